@@ -1,0 +1,7 @@
+package com.evnorio.codedelaroute.activities;
+
+/**
+ * Secondary screen with the banner behaviour and nothing added.
+ */
+public class ErrorActivity extends AdModSecondActivity {
+}

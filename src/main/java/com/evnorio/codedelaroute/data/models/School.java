@@ -1,0 +1,7 @@
+package com.evnorio.codedelaroute.data.models;
+
+/**
+ * Scuola
+ */
+public class School {
+}
