@@ -1,5 +1,5 @@
-// Stand-in for the Realm Java database (its native runtime cannot run here): a list field of a model; here a plain list whose elements, once the owner is stored,
-// are the stored objects themselves.
+// Stand-in for the Realm Java database (its native runtime cannot run here): a list field of a
+// model; here a plain list whose elements, once the owner is stored, are the stored objects.
 package io.realm;
 
 import java.util.ArrayList;

@@ -1,4 +1,5 @@
-// Stand-in for the Realm Java database (its native runtime cannot run here): marker of the model classes.
+// Stand-in for the Realm Java database (its native runtime cannot run here): the marker of model
+// classes.
 package io.realm;
 
 public interface RealmModel {

@@ -1,4 +1,5 @@
-// Stand-in for the Realm Java database (its native runtime cannot run here): base class of model classes.
+// Stand-in for the Realm Java database (its native runtime cannot run here): the base class of
+// model classes.
 package io.realm;
 
 public abstract class RealmObject implements RealmModel {
