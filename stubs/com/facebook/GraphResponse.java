@@ -1,0 +1,14 @@
+// Stand-in for the Facebook SDK (not served here): the answer to a Graph request.
+package com.facebook;
+
+public class GraphResponse {
+    private final FacebookRequestError error;
+
+    GraphResponse(FacebookRequestError error) {
+        this.error = error;
+    }
+
+    public FacebookRequestError getError() {
+        return error;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): a request carries nothing, as no ad
+// service is asked.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
