@@ -162,6 +162,10 @@ public class AsyncHttp {
         return request;
     }
 
+    public static void init(Context context) {
+        mContext = context.getApplicationContext();
+    }
+
     /**
      * Replaces any previous OAuth2 setup; every later request tries to add a token header.
      */

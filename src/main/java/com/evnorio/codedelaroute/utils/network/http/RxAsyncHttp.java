@@ -139,6 +139,10 @@ public class RxAsyncHttp {
         return request;
     }
 
+    public static void init(Context context) {
+        mContext = context.getApplicationContext();
+    }
+
     /**
      * Replaces any previous setup; every later request looks up a token.
      */
