@@ -1,0 +1,53 @@
+package com.evnorio.codedelaroute.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evnorio.codedelaroute.R;
+
+/**
+ * Typed access to item_indicator_on.
+ */
+public abstract class ItemIndicatorOnBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView number;
+    protected ItemIndicatorOnBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+        , TextView number) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.number = number;
+    }
+    @NonNull
+    public static ItemIndicatorOnBinding inflate(@NonNull LayoutInflater inflater, @Nullable 
+    ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ItemIndicatorOnBinding inflate(@NonNull LayoutInflater inflater, @Nullable 
+    ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ItemIndicatorOnBinding)DataBindingUtil
+            .inflate(inflater, R.layout.item_indicator_on, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static ItemIndicatorOnBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ItemIndicatorOnBinding inflate(@NonNull LayoutInflater inflater, @Nullable 
+    DataBindingComponent bindingComponent) {
+        return (ItemIndicatorOnBinding)DataBindingUtil
+            .inflate(inflater, R.layout.item_indicator_on, null, false, bindingComponent);
+    }
+    public static ItemIndicatorOnBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    public static ItemIndicatorOnBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        return (ItemIndicatorOnBinding)bind(bindingComponent, view, R.layout.item_indicator_on);
+    }
+}
