@@ -299,7 +299,7 @@ public class GamificationMC {
                     long athor = item.getEndDate();
                     // (i + 1) * 86400000 reaches at most 604800000 for i = 6. That is within int
                     // range, so the int multiplication does not overflow.
-                    if (today.getTime() + (i * 86400000) < athor && today.getTime() + ((i + 1) * 86400000) < athor) {
+                    if (today.getTime() - (i * 86400000) >= athor && today.getTime() - ((i + 1) * 86400000) < athor) {
                         dayInReseult = true;
                         break;
                     }

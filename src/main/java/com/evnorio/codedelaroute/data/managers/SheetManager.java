@@ -188,7 +188,7 @@ public class SheetManager {
             HashMap<Integer, Integer> argumentConfiguration = new HashMap<>();
             for (int i = 0; i < categoryIdList.size(); i++) {
 
-                int res = QuizManager.countListQuizExtractedFilter(true,categoryIdList.get(i));
+                int res = QuizManager.countListQuizExtractedFilter(true,categoryIdList.get(i)).intValue();
                 argumentConfiguration.put(categoryIdList.get(i), res);
             }
             weightDistributionErrorsToArgument(argumentConfiguration, false, quotient, obList);
