@@ -27,7 +27,8 @@ public abstract class FragmentHomeMenuBinding extends ViewDataBinding {
     @NonNull
     public final TextView userArea;
     protected FragmentHomeMenuBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , TextView errorArea, ItemReviewOnPlaystoreBinding itemReview, TextView manualArea, TextView quizArea, TextView userArea) {
+        , TextView errorArea, ItemReviewOnPlaystoreBinding itemReview, TextView manualArea
+        , TextView quizArea, TextView userArea) {
         super(_bindingComponent, _root, _localFieldCount);
         this.errorArea = errorArea;
         this.itemReview = itemReview;

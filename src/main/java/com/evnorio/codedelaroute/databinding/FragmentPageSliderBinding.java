@@ -36,7 +36,9 @@ public abstract class FragmentPageSliderBinding extends ViewDataBinding {
     @NonNull
     public final TextView previousText;
     protected FragmentPageSliderBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , PageIndicator indicator, TextView nextArrow, LinearLayout nextButton, TextView nextText, ViewPager pager, TextView previousArrow, LinearLayout previousButton, TextView previousText) {
+        , PageIndicator indicator, TextView nextArrow, LinearLayout nextButton
+        , TextView nextText, ViewPager pager, TextView previousArrow
+        , LinearLayout previousButton, TextView previousText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.indicator = indicator;
         this.nextArrow = nextArrow;

@@ -47,7 +47,11 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
     @NonNull
     public final TextView surname;
     protected FragmentProfileBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , TextView actionConfirmEditName, TextView actionConfirmEditSurname, TextView actionEditName, TextView actionEditSurname, ProgressBar actionLoadingEditName, ProgressBar actionLoadingEditSurname, EditText editName, EditText editSurname, FloatingActionButton fab, ProgressBar fabProgressBar, ImageView imgAccount, TextView name, TextView surname) {
+        , TextView actionConfirmEditName, TextView actionConfirmEditSurname
+        , TextView actionEditName, TextView actionEditSurname, ProgressBar actionLoadingEditName
+        , ProgressBar actionLoadingEditSurname, EditText editName, EditText editSurname
+        , FloatingActionButton fab, ProgressBar fabProgressBar, ImageView imgAccount
+        , TextView name, TextView surname) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionConfirmEditName = actionConfirmEditName;
         this.actionConfirmEditSurname = actionConfirmEditSurname;

@@ -37,7 +37,9 @@ public abstract class FragmentQuizEvaluationBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout toolbarHeader;
     protected FragmentQuizEvaluationBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , TextView correct, TextView errate, ImageView homebuttonImgToast, ImageView img, RecyclerView recyclerAnswer, TextView result, Toolbar toolbar, LinearLayout toolbarHeader) {
+        , TextView correct, TextView errate, ImageView homebuttonImgToast, ImageView img
+        , RecyclerView recyclerAnswer, TextView result, Toolbar toolbar
+        , LinearLayout toolbarHeader) {
         super(_bindingComponent, _root, _localFieldCount);
         this.correct = correct;
         this.errate = errate;

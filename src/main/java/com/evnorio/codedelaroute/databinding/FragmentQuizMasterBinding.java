@@ -47,7 +47,10 @@ public abstract class FragmentQuizMasterBinding extends ViewDataBinding {
     @NonNull
     public final TextView statError;
     protected FragmentQuizMasterBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , FrameLayout containerPieView, FrameLayout containerPieViewError, TextView cxArguments, LinearLayout cxError, LinearLayout cxQuiz, LinearLayout cxSessionQuiz, LinearLayout errorAllSheet, TextView errorTopicSheet, ImageView imageFace, ImageView infoExercise, Switch isEcercised, TextView stat, TextView statError) {
+        , FrameLayout containerPieView, FrameLayout containerPieViewError, TextView cxArguments
+        , LinearLayout cxError, LinearLayout cxQuiz, LinearLayout cxSessionQuiz
+        , LinearLayout errorAllSheet, TextView errorTopicSheet, ImageView imageFace
+        , ImageView infoExercise, Switch isEcercised, TextView stat, TextView statError) {
         super(_bindingComponent, _root, _localFieldCount);
         this.containerPieView = containerPieView;
         this.containerPieViewError = containerPieViewError;

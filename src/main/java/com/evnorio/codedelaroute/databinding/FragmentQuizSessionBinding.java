@@ -54,7 +54,11 @@ public abstract class FragmentQuizSessionBinding extends ViewDataBinding {
     @NonNull
     public final FloatingActionButton tts;
     protected FragmentQuizSessionBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout containerFinish, LinearLayout containerHome, TextView currentQuestion, ImageView imgFinish, ImageView imgHome, FrameLayout indicator, TextView lblLoading, FloatingActionMenu multipleActions, CustomViewPager pager, ProgressBar progressBar, ImageView seeCorrectResponse, View spacer, FloatingActionButton theory, TextView timer, FloatingActionButton tts) {
+        , LinearLayout containerFinish, LinearLayout containerHome, TextView currentQuestion
+        , ImageView imgFinish, ImageView imgHome, FrameLayout indicator, TextView lblLoading
+        , FloatingActionMenu multipleActions, CustomViewPager pager, ProgressBar progressBar
+        , ImageView seeCorrectResponse, View spacer, FloatingActionButton theory, TextView timer
+        , FloatingActionButton tts) {
         super(_bindingComponent, _root, _localFieldCount);
         this.containerFinish = containerFinish;
         this.containerHome = containerHome;

@@ -29,7 +29,8 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
     @NonNull
     public final Switch savingSheetExcertitations;
     protected FragmentSettingBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , Switch alarm, TextView lblPrivacyPolicy, LinearLayout rememberMeButton, LinearLayout savingSheet, Switch savingSheetExcertitations) {
+        , Switch alarm, TextView lblPrivacyPolicy, LinearLayout rememberMeButton
+        , LinearLayout savingSheet, Switch savingSheetExcertitations) {
         super(_bindingComponent, _root, _localFieldCount);
         this.alarm = alarm;
         this.lblPrivacyPolicy = lblPrivacyPolicy;

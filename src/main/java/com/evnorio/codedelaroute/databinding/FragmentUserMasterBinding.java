@@ -42,7 +42,10 @@ public abstract class FragmentUserMasterBinding extends ViewDataBinding {
     @NonNull
     public final Button userSetting;
     protected FragmentUserMasterBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , Button advButton, Button allErrorsButton, Button allQuizButton, Button matchStatisticsButton, TextView name, ImageView picture, LinearLayout profileLayout, Button reviewButton, Button statisticsButton, TextView surname, Button userSetting) {
+        , Button advButton, Button allErrorsButton, Button allQuizButton
+        , Button matchStatisticsButton, TextView name, ImageView picture
+        , LinearLayout profileLayout, Button reviewButton, Button statisticsButton
+        , TextView surname, Button userSetting) {
         super(_bindingComponent, _root, _localFieldCount);
         this.advButton = advButton;
         this.allErrorsButton = allErrorsButton;

@@ -31,7 +31,8 @@ public abstract class FragmentUserStatAllSheetBinding extends ViewDataBinding {
     @NonNull
     public final TextView text;
     protected FragmentUserStatAllSheetBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , MaterialCalendarView calendarView, LinearLayout emptyLayout, ImageView icon, RecyclerView recyclerView, TextView text) {
+        , MaterialCalendarView calendarView, LinearLayout emptyLayout, ImageView icon
+        , RecyclerView recyclerView, TextView text) {
         super(_bindingComponent, _root, _localFieldCount);
         this.calendarView = calendarView;
         this.emptyLayout = emptyLayout;

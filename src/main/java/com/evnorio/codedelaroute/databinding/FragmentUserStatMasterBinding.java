@@ -36,7 +36,10 @@ public abstract class FragmentUserStatMasterBinding extends ViewDataBinding {
     @NonNull
     public final Button statToArgument;
     protected FragmentUserStatMasterBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , Button btnClearStatistics, TextView numberAverageTotal, TextView numberAverageTotalUltimate, TextView numberTotalAnswerCorrect, TextView numberTotalAnswerErrate, TextView numberTotalQuiz, Button statAllError, Button statAllSheet, Button statToArgument) {
+        , Button btnClearStatistics, TextView numberAverageTotal
+        , TextView numberAverageTotalUltimate, TextView numberTotalAnswerCorrect
+        , TextView numberTotalAnswerErrate, TextView numberTotalQuiz, Button statAllError
+        , Button statAllSheet, Button statToArgument) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnClearStatistics = btnClearStatistics;
         this.numberAverageTotal = numberAverageTotal;

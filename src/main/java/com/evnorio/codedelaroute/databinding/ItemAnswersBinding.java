@@ -39,7 +39,9 @@ public abstract class ItemAnswersBinding extends ViewDataBinding {
     @NonNull
     public final TextView lblTag;
     protected ItemAnswersBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , CheckBox cbAnswer, LinearLayout cxAnswer, LinearLayout cxComment, LinearLayout cxResponse, LinearLayout cxTotalResponse, View divider, TextView lblAnswer, TextView lblComment, TextView lblResultAnswer, TextView lblTag) {
+        , CheckBox cbAnswer, LinearLayout cxAnswer, LinearLayout cxComment
+        , LinearLayout cxResponse, LinearLayout cxTotalResponse, View divider
+        , TextView lblAnswer, TextView lblComment, TextView lblResultAnswer, TextView lblTag) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cbAnswer = cbAnswer;
         this.cxAnswer = cxAnswer;

@@ -8,6 +8,8 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.evnorio.codedelaroute.R;
 
@@ -15,9 +17,18 @@ import com.evnorio.codedelaroute.R;
  * Typed access to item_native_adv.
  */
 public abstract class ItemNativeAdvBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView nativeAdBody;
+    @NonNull
+    public final Button nativeAdCallToAction;
+    @NonNull
+    public final TextView nativeAdTitle;
     protected ItemNativeAdvBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        ) {
+        , TextView nativeAdBody, Button nativeAdCallToAction, TextView nativeAdTitle) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.nativeAdBody = nativeAdBody;
+        this.nativeAdCallToAction = nativeAdCallToAction;
+        this.nativeAdTitle = nativeAdTitle;
     }
     @NonNull
     public static ItemNativeAdvBinding inflate(@NonNull LayoutInflater inflater, @Nullable 

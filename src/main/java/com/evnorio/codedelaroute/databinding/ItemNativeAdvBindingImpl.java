@@ -9,6 +9,9 @@ import android.view.View;
 
 import com.evnorio.codedelaroute.R;
 
+/**
+ * The layout has no variables, so this binding only holds view references.
+ */
 public class ItemNativeAdvBindingImpl extends ItemNativeAdvBinding  {
 
     @Nullable
@@ -17,19 +20,25 @@ public class ItemNativeAdvBindingImpl extends ItemNativeAdvBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.native_ad_title, 1);
+        sViewsWithIds.put(R.id.native_ad_body, 2);
+        sViewsWithIds.put(R.id.native_ad_call_to_action, 3);
     }
     // views
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
 
     public ItemNativeAdvBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ItemNativeAdvBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.Button) bindings[3]
+            , (android.widget.TextView) bindings[1]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -30,7 +30,8 @@ public abstract class ItemQuizEvaluationBinding extends ViewDataBinding {
     @NonNull
     public final Button theory;
     protected ItemQuizEvaluationBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , TextView askText, LinearLayout container, LinearLayout cxAnswers, ImageView image, Button theory) {
+        , TextView askText, LinearLayout container, LinearLayout cxAnswers, ImageView image
+        , Button theory) {
         super(_bindingComponent, _root, _localFieldCount);
         this.askText = askText;
         this.container = container;

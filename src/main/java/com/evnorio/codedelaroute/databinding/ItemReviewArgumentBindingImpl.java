@@ -9,6 +9,9 @@ import android.view.View;
 
 import com.evnorio.codedelaroute.R;
 
+/**
+ * The layout has no variables, so this binding only holds view references.
+ */
 public class ItemReviewArgumentBindingImpl extends ItemReviewArgumentBinding  {
 
     @Nullable

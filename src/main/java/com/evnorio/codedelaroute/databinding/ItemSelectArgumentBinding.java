@@ -29,7 +29,8 @@ public abstract class ItemSelectArgumentBinding extends ViewDataBinding {
     @NonNull
     public final TextView stat;
     protected ItemSelectArgumentBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , CardView card, LinearLayout container, TextView iniName, TextView ministerialCategories, TextView stat) {
+        , CardView card, LinearLayout container, TextView iniName
+        , TextView ministerialCategories, TextView stat) {
         super(_bindingComponent, _root, _localFieldCount);
         this.card = card;
         this.container = container;

@@ -29,7 +29,8 @@ public abstract class ItemSheetBinding extends ViewDataBinding {
     @NonNull
     public final ImageView image;
     protected ItemSheetBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , TextView askDown, TextView askTop, LinearLayout containerFather, LinearLayout cxAnswers, ImageView image) {
+        , TextView askDown, TextView askTop, LinearLayout containerFather
+        , LinearLayout cxAnswers, ImageView image) {
         super(_bindingComponent, _root, _localFieldCount);
         this.askDown = askDown;
         this.askTop = askTop;

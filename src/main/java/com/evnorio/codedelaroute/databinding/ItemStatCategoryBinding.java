@@ -28,7 +28,8 @@ public abstract class ItemStatCategoryBinding extends ViewDataBinding {
     @NonNull
     public final ValueBar valueBar;
     protected ItemStatCategoryBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , TextView iniName, TextView numberTotalAnswerCorrect, TextView numberTotalAnswerErrate, TextView topic, ValueBar valueBar) {
+        , TextView iniName, TextView numberTotalAnswerCorrect, TextView numberTotalAnswerErrate
+        , TextView topic, ValueBar valueBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.iniName = iniName;
         this.numberTotalAnswerCorrect = numberTotalAnswerCorrect;

@@ -29,7 +29,8 @@ public abstract class ItemStatSheetBinding extends ViewDataBinding {
     @NonNull
     public final TextView time;
     protected ItemStatSheetBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , FrameLayout container, ImageView img, TextView numberTotalAnswerCorrect, TextView numberTotalAnswerErrate, TextView time) {
+        , FrameLayout container, ImageView img, TextView numberTotalAnswerCorrect
+        , TextView numberTotalAnswerErrate, TextView time) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.img = img;
