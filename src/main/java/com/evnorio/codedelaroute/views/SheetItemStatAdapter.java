@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import com.evnorio.codedelaroute.R;
 import com.evnorio.codedelaroute.data.controllers.AdvertisingController;
 import com.evnorio.codedelaroute.data.managers.GResponder;
-import com.evnorio.codedelaroute.data.models.Ask;
+import com.evnorio.codedelaroute.data.models.QuizDone;
 import com.evnorio.codedelaroute.data.models.Sheet;
 import com.evnorio.codedelaroute.databinding.ItemStatSheetBinding;
 import com.evnorio.codedelaroute.utils.QuizEvaluation;
@@ -99,7 +99,7 @@ public class SheetItemStatAdapter extends SupportAdapter {
             time = 0;
 
             // The held quizzes are copied into a new list before being evaluated.
-            List<Ask> asks = new ArrayList<>(item.getQuizzesHeld());
+            List<QuizDone> asks = new ArrayList<>(item.getQuizzesHeld());
             QuizEvaluation q = new QuizEvaluation(asks);
 
             time = (item.getEndDate() - item.getStartDate());

@@ -1,5 +1,7 @@
 package com.evnorio.codedelaroute.utils;
 
+import android.app.Application;
+
 import com.evnorio.codedelaroute.data.QuizStore;
 import com.evnorio.codedelaroute.data.managers.QuizDoneManager;
 import com.evnorio.codedelaroute.data.models.Ask;
@@ -11,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,7 +22,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+// The data layer needs no app start: a plain Application hosts it.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class QuizEvaluationTest {
 
     @Before

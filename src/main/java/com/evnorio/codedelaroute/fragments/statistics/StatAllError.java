@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.evnorio.codedelaroute.R;
 import com.evnorio.codedelaroute.data.managers.QuizManager;
+import com.evnorio.codedelaroute.data.models.ExcludeFromRealm.QuizAnswer;
 import com.evnorio.codedelaroute.data.models.QuizDone;
 import com.evnorio.codedelaroute.databinding.ViewRecyclerBinding;
 import com.evnorio.codedelaroute.fragments.core.BaseFragment;
@@ -82,7 +83,7 @@ public class StatAllError extends BaseFragment {
 
                     // An empty list gets an empty answer map, so QuizEvaluation is only built when
                     // there is at least one quiz.
-                    HashMap<Integer,Boolean> answermap=new HashMap<>();
+                    HashMap<Integer,QuizAnswer> answermap=new HashMap<>();
                     if(quizDoneList.size()!=0) {
                         QuizEvaluation quizEvaluation = new QuizEvaluation(quizDoneList);
                         answermap=quizEvaluation.getQuizAnswerFrHashMap();

@@ -1,5 +1,7 @@
 package com.evnorio.codedelaroute.data.controllers;
 
+import android.app.Application;
+
 import com.evnorio.codedelaroute.data.QuizStore;
 import com.evnorio.codedelaroute.data.managers.SheetManager;
 
@@ -9,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,7 +23,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+// The data layer needs no app start: a plain Application hosts it.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class GamificationMCTest {
 
     private static final long DAY = 86400000L;

@@ -1,5 +1,6 @@
 package com.evnorio.codedelaroute.data.managers;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.evnorio.codedelaroute.data.QuizStore;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
@@ -25,7 +27,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+// The data layer needs no app start: a plain Application hosts it.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ManualContentTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -1,5 +1,7 @@
 package com.evnorio.codedelaroute.data.managers;
 
+import android.app.Application;
+
 import com.evnorio.codedelaroute.data.QuizStore;
 import com.evnorio.codedelaroute.data.models.Ask;
 import com.evnorio.codedelaroute.data.models.QuizDone;
@@ -9,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,7 +23,9 @@ import static com.evnorio.codedelaroute.data.QuizStore.RIGHT;
 import static com.evnorio.codedelaroute.data.QuizStore.WRONG;
 import static org.junit.Assert.assertEquals;
 
+// The data layer needs no app start: a plain Application hosts it.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class QuizManagerTest {
 
     @Before

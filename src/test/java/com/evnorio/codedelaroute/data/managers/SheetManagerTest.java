@@ -1,5 +1,7 @@
 package com.evnorio.codedelaroute.data.managers;
 
+import android.app.Application;
+
 import com.evnorio.codedelaroute.data.QuizStore;
 import com.evnorio.codedelaroute.data.models.Ask;
 import com.evnorio.codedelaroute.data.models.QuizDone;
@@ -12,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import io.realm.Realm;
 
@@ -29,7 +32,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+// The data layer needs no app start: a plain Application hosts it.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class SheetManagerTest {
 
     @Before
