@@ -36,7 +36,6 @@ public class QuizStore {
     public static void open() {
         drop();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         boolean[] loaded = {false};
         new RealmConfigurationController() {
