@@ -26,6 +26,8 @@ import io.reactivex.disposables.Disposable;
  */
 public abstract class BaseFragment extends Fragment implements IBaseFragment {
 
+    protected final String TAG = getClass().getSimpleName();
+
     protected BaseActivity activity;
 
     List<FragmentLifeCycleListener> mFragmentLifeCycleListeners = new ArrayList<>();
