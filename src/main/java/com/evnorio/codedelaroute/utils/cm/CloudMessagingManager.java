@@ -24,8 +24,6 @@ import java.util.HashMap;
  */
 public class CloudMessagingManager {
 
-    private static final String TAG = "CloudMessagingManager";
-
     private static final String PROPERTY_ON_SERVER = "on_server";
     /**
      * Setting (default preferences) holding the backend URL; its default is the string resource.
