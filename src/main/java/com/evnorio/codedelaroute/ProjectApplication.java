@@ -9,6 +9,9 @@ import com.evnorio.codedelaroute.data.controllers.GamificationMC;
 import com.evnorio.codedelaroute.data.controllers.PurchaseController;
 import com.evnorio.codedelaroute.data.controllers.UserRemoteController;
 import com.evnorio.codedelaroute.network.facebook.FacebookController;
+import com.evnorio.codedelaroute.utils.cm.CloudMessagingManager;
+import com.evnorio.codedelaroute.utils.network.http.AsyncHttp;
+import com.evnorio.codedelaroute.utils.network.http.RxAsyncHttp;
 
 /**
  * Initialises, once per process, the settings and the controllers that the screens use. The quiz
@@ -27,5 +30,8 @@ public class ProjectApplication extends Application {
         PurchaseController.init(getString(R.string.billing_public_key));
         UserRemoteController.init(this);
         FacebookController.init(this);
+        CloudMessagingManager.init(this);
+        AsyncHttp.init(this);
+        RxAsyncHttp.init(this);
     }
 }
