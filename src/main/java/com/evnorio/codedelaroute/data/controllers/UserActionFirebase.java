@@ -93,7 +93,7 @@ public class UserActionFirebase implements UserCase {
 
     @Override
     public void getReviewArgument(int idArgument, GResponderDuo<ReviewArgument, Boolean> gResponder) {
-        FirebaseDatabase.getInstance().getReference().child(nodeAppName).child(nodeReviewArgument).child(String.valueOf(idArgument)).addValueEventListener(
+        FirebaseDatabase.getInstance().getReference().child(nodeAppName).child(nodeReviewArgument).child(String.valueOf(idArgument)).addListenerForSingleValueEvent(
                 new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
