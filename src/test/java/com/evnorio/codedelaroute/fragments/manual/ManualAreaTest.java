@@ -64,8 +64,7 @@ public class ManualAreaTest {
 
     @Test
     public void categoryWithoutArgumentsShowsTheNotice() {
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> r.where(Category.class).equalTo("id", 5).findFirst().getArguments().clear());
+        Realm.getDefaultInstance().executeTransaction(r -> r.where(Category.class).equalTo("id", 5).findFirst().getArguments().clear());
         TheoryActivity theory = theory();
         assertTrue(AppDriver.screen(theory).contains("Environnement\nSujets : 0\n"));
 
@@ -162,7 +161,7 @@ public class ManualAreaTest {
     }
 
     /** Taps the row showing {@code text} and opens the screen it started. */
-    static TheoryActivity tap(Activity from, String text) {
+    private static TheoryActivity tap(Activity from, String text) {
         clickRow(from, text);
         return AppDriver.next(from);
     }
