@@ -8,9 +8,11 @@ import com.google.android.gms.ads.AdView;
 import com.evnorio.codedelaroute.R;
 import com.evnorio.codedelaroute.activities.core.BaseActivity;
 import com.evnorio.codedelaroute.data.controllers.AdvertisingController;
+import com.evnorio.codedelaroute.data.controllers.ApplicationBusController;
 import com.evnorio.codedelaroute.network.NetworkConnectionStatic;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -20,6 +22,7 @@ import io.reactivex.functions.Consumer;
 public class AdModBaseActivity extends BaseActivity implements Consumer<String> {
     private AdView adView;
     private LinearLayout layoutBottom;
+    private Disposable bus;
 
     @Override
     protected void setContentView() {
@@ -32,6 +35,13 @@ public class AdModBaseActivity extends BaseActivity implements Consumer<String> 
 
         adView = findViewById(R.id.ad_view);
         layoutBottom = findViewById(R.id.layoutBottom);
+        bus = ApplicationBusController.getInstance().subscribe(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bus.dispose();
     }
 
     @Override
