@@ -404,8 +404,8 @@ public class QuizEvaluationFragment extends BaseFragment implements SheetTimer.S
                             R.mipmap.ic_launcher,
                             activity.getString(R.string.dialog_remove_ads),
                             activity.getString(R.string.dialog_remove_ads_yes),
-                            activity.getString(R.string.not_now),
                             activity.getString(R.string.dialog_not_show_again),
+                            activity.getString(R.string.not_now),
                             (dialog, which) -> {
                                 // The purchase result is stored, and ads are switched off on
                                 // success or back on otherwise.
