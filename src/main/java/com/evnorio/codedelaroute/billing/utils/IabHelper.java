@@ -147,7 +147,10 @@ public class IabHelper {
     public void launchPurchaseFlow(Activity act, String sku, int requestCode, OnIabPurchaseFinishedListener listener) {
         flagStartAsync("launchPurchaseFlow");
         IabResult result;
-        try {
+        // After dispose (PurchaseController disposes on a failed purchase) there is no service.
+        if (mService == null)
+            result = new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE, "Billing unavailable");
+        else try {
             Bundle buyIntentBundle = mService.getBuyIntent(API_VERSION, mContext.getPackageName(), sku, ITEM_TYPE_INAPP, "");
             int response = buyIntentBundle.getInt("RESPONSE_CODE");
             if (response != BILLING_RESPONSE_RESULT_OK) {
