@@ -32,6 +32,7 @@ import io.reactivex.observers.TestObserver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,10 +129,10 @@ public class QuizEvaluationFragmentTest {
 
     @Test
     public void notNowOffersAgainAndDontShowAgainIsRemembered() {
-        MainActivity main = thirdStart();
-        evaluation(main);
+        evaluation(thirdStart());
         AppDriver.advance(4);
         press(offer(), R.string.not_now);
+        assertFalse(offer().isShowing());
         assertTrue(ads.isShowDialogRemoveAdvertising());
 
         // Two more starts keep the count even.
@@ -139,6 +140,7 @@ public class QuizEvaluationFragmentTest {
         evaluation(AppDriver.start());
         AppDriver.advance(4);
         assertEquals(2, shown);
+        assertTrue(offer().isShowing());
         press(offer(), R.string.dialog_not_show_again);
         assertFalse(ads.isShowDialogRemoveAdvertising());
 
@@ -162,6 +164,6 @@ public class QuizEvaluationFragmentTest {
         evaluation(main);
         AppDriver.advance(4);
         assertEquals(0, shown);
-        assertEquals(null, offer());
+        assertNull(offer());
     }
 }
