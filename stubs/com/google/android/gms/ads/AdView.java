@@ -1,12 +1,12 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the banner is an empty layout, as no
-// ad ever fills, so it takes no height.
+// Stand-in for the Google Mobile Ads SDK (not served here): a plain View: no ad ever fills, so
+// the banner takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import android.view.View;
 
-public class AdView extends FrameLayout {
+public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
@@ -19,7 +19,6 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
     }
 
-    // No ad fills, so the banner takes no room.
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(0, 0);
