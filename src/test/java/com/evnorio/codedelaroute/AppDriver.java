@@ -146,4 +146,6 @@ public final class AppDriver {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 texts(((ViewGroup) view).getChildAt(i), out);
     }
+
+    public static String screen0(View v) { StringBuilder o = new StringBuilder(); texts(v, o); return o.toString(); }
 }
