@@ -24,6 +24,7 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -147,5 +148,9 @@ public final class AppDriver {
                 texts(((ViewGroup) view).getChildAt(i), out);
     }
 
-    public static String screen0(View v) { StringBuilder o = new StringBuilder(); texts(v, o); return o.toString(); }
+    /** Closes a screen that called finish(), as the system then does: paused, stopped, destroyed. */
+    public static void close(Activity activity) {
+        ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(activity), "controller")).pause().stop().destroy();
+        advance(0);
+    }
 }

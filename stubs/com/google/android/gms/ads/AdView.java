@@ -1,12 +1,12 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the banner is a plain empty View,
-// because no ad ever fills.
+// Stand-in for the Google Mobile Ads SDK (not served here): the banner is an empty frame, which
+// takes no room, because no ad ever fills.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);

@@ -301,10 +301,10 @@ public class QuizSessionFragment extends BaseFragment implements SheetTimer.Shee
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The hosting QuizActivity can request an exit by emitting true, which goes through the
-        // same confirmation as the home button.
-        if (activity instanceof QuizActivity) {
-            ((QuizActivity) activity).setObserver(new Observer<Boolean>() {
+        // The hosting QuizActivity or QuizErrorActivity can request an exit by emitting true,
+        // which goes through the same confirmation as the home button.
+        if (activity instanceof QuizActivity || activity instanceof QuizErrorActivity) {
+            Observer<Boolean> exitObserver = new Observer<Boolean>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
                     addDisposable(d);
@@ -326,7 +326,9 @@ public class QuizSessionFragment extends BaseFragment implements SheetTimer.Shee
                 public void onComplete() {
 
                 }
-            });
+            };
+            if (activity instanceof QuizActivity) ((QuizActivity) activity).setObserver(exitObserver);
+            else ((QuizErrorActivity) activity).setObserver(exitObserver);
         }
         binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -686,6 +688,7 @@ public class QuizSessionFragment extends BaseFragment implements SheetTimer.Shee
         sheet.setTempQuizzesHeld(QuizDoneManager.createListQuizHeld(sheet.getTempListAsks()));
         quizEvaluationManager = new QuizEvaluation(sheet.getTempQuizzesHeld());
         sheet = SheetManager.completeSheet(sheet, quizEvaluationManager);
+        sheet.setPassed(sheet.getNumberQuestion() == 40 && sheet.getNumberErrorQuestion() <= sheet.getMaxNumberError());
         SheetManager.createSheet(sheet);
     }
 

@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,21 +19,32 @@ import com.evnorio.codedelaroute.R;
 import com.evnorio.codedelaroute.activities.GamificationActivity;
 import com.evnorio.codedelaroute.activities.MainActivity;
 import com.evnorio.codedelaroute.activities.QuizActivity;
+import com.evnorio.codedelaroute.activities.QuizErrorActivity;
 import com.evnorio.codedelaroute.activities.TheoryActivity;
+import com.evnorio.codedelaroute.data.controllers.GamificationMC;
+import com.evnorio.codedelaroute.data.models.Answer;
 import com.evnorio.codedelaroute.data.models.Ask;
 import com.evnorio.codedelaroute.data.models.ManualParagraph;
+import com.evnorio.codedelaroute.data.models.Sheet;
+import com.evnorio.codedelaroute.fragments.manual.ManualParagraphFragment;
 import com.evnorio.codedelaroute.fragments.user.GamificationFragment;
 import com.evnorio.codedelaroute.views.pieChart.PieViewMod;
+import com.github.jinatonic.confetti.ConfettiView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -165,6 +177,142 @@ public class QuizAreaTest {
         assertEquals(spoken, tts.getSpokenTextList().size());
     }
 
+    @Test
+    public void finishedSheetIsStoredAndEvaluatedWithItsNewBadge() {
+        Activity evaluation = finishSheet(exam(false), 40);
+        assertTrue(evaluation instanceof QuizActivity);
+        assertEquals(evaluation.getString(R.string.lbl_promoted), text(evaluation, R.id.result));
+        assertEquals("40", text(evaluation, R.id.correct));
+        assertEquals("0", text(evaluation, R.id.errate));
+        AppDriver.advance(1);
+        assertEquals(evaluation.getString(R.string.P1_label1), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString());
+        assertTrue(GamificationMC.getInstance().isAvailable(GamificationMC.P3));
+
+        // Each question with the answer given and the right one, and its paragraph.
+        RecyclerView list = evaluation.findViewById(R.id.recycler_answer);
+        View item = list.getChildAt(0);
+        Ask ask = Realm.getDefaultInstance().where(Ask.class)
+                .equalTo("askText", ((TextView) item.findViewById(R.id.ask_text)).getText().toString()).findFirst();
+        ViewGroup answers = item.findViewById(R.id.cx_answers);
+        for (int j = 0; j < ask.getAnswers().size(); j++) {
+            View row = answers.getChildAt(j);
+            assertEquals(ask.getAnswers().get(j).isCorrect(), ((CheckBox) row.findViewById(R.id.cb_answer)).isChecked());
+            assertEquals(ask.getAnswers().get(j).isCorrect() ? evaluation.getString(R.string.lbl_correct) : "",
+                    ((TextView) row.findViewById(R.id.lbl_result_answer)).getText().toString());
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View theory = list.getChildAt(i).findViewById(R.id.theory);
+            if (theory.getVisibility() == View.VISIBLE) {
+                theory.performClick();
+                assertEquals(ManualParagraphFragment.class.getName(), shadowOf(evaluation).getNextStartedActivity().getStringExtra("FRAGMENT_NAME"));
+                break;
+            }
+        }
+
+        Activity statistics = AppDriver.open(AppDriver.open(main, R.id.user_area), R.id.statistics_button);
+        assertEquals("40", text(statistics, R.id.number_total_quiz));
+        assertEquals("40", text(statistics, R.id.number_total_answer_correct));
+    }
+
+    @Test
+    public void exerciseSessionHasNoTimerFreeTabsRightAnswersAndMayDropItsSheet() {
+        QuizActivity session = exam(true);
+        ViewPager pager = session.findViewById(R.id.pager);
+        assertEquals(View.GONE, session.findViewById(R.id.timer).getVisibility());
+
+        tabView(session, 5).performClick();
+        AppDriver.advance(1);
+        assertEquals(5, pager.getCurrentItem());
+        tabView(session, 2).performClick();
+        AppDriver.advance(1);
+        assertEquals(2, pager.getCurrentItem());
+
+        session.findViewById(R.id.see_correct_response).performClick();
+        AppDriver.advance(0);
+        List<Answer> answers = ask(session).getAnswers();
+        for (int j = 0; j < answers.size(); j++)
+            assertEquals(answers.get(j).isCorrect(), ((View) answerRow(session, j).getParent()).getBackground() != null);
+
+        finishSheet(session, 0, false);
+        assertEquals(session.getString(R.string.dialog_confirm_save_exercise), message());
+        button(DialogInterface.BUTTON_NEGATIVE);
+        Activity evaluation = AppDriver.next(session);
+        assertEquals(evaluation.getString(R.string.redoing_errors), text(evaluation, R.id.result));
+        assertEquals(1, Realm.getDefaultInstance().where(Sheet.class).count());
+        AppDriver.close(evaluation);
+        assertEquals(0, Realm.getDefaultInstance().where(Sheet.class).count());
+    }
+
+    @Test
+    public void categorySelectionChecksTheMinimumThenStartsOnTheChosenCategories() {
+        QuizActivity master = AppDriver.open(main, R.id.quiz_area);
+        master.findViewById(R.id.cx_arguments).performClick();
+        AppDriver.advance(1);
+        tapCategory(master, "Signalisation");
+        shadowOf(master).clickMenuItem(R.id.action_start);
+        AppDriver.advance(0);
+        assertTrue(AppDriver.screen(master).contains("Sélectionnez au moins 40 questions différentes"));
+        assertNull(shadowOf(master).getNextStartedActivity());
+
+        tapCategory(master, "Circulation");
+        shadowOf(master).clickMenuItem(R.id.action_start);
+        QuizActivity session = AppDriver.next(master);
+        ViewPager pager = session.findViewById(R.id.pager);
+        assertEquals(40, pager.getAdapter().getCount());
+        for (int i = 0; i < 40; i++) {
+            pager.setCurrentItem(i);
+            AppDriver.advance(0);
+            assertTrue(ask(session).getIdMinisterialCategories() <= 2);
+        }
+    }
+
+    @Test
+    public void errorsAreaStartsASessionOfTheWrongQuestionsOrShowsItsNotice() {
+        Activity errors = AppDriver.open(main, R.id.error_area);
+        errors.findViewById(R.id.error_all_sheet).performClick();
+        AppDriver.advance(0);
+        assertTrue(AppDriver.screen(errors).contains(errors.getString(R.string.not_quiz_corrected)));
+        assertNull(shadowOf(errors).getNextStartedActivity());
+
+        AppDriver.close(finishSheet(exam(false), 33));
+        errors = AppDriver.open(main, R.id.error_area);
+        assertEquals("7 erreurs sur 40", text(errors, R.id.stat_error));
+        Activity session = AppDriver.open(errors, R.id.error_all_sheet);
+        assertTrue(session instanceof QuizErrorActivity);
+        ViewPager pager = session.findViewById(R.id.pager);
+        assertEquals(7, pager.getAdapter().getCount());
+        for (int i = 0; i < 7; i++) {
+            pager.setCurrentItem(i);
+            AppDriver.advance(0);
+            assertTrue(left.contains(ask(session).getAskText()));
+        }
+    }
+
+    @Test
+    public void allDoneDrawsTheFullPieAndRainsConfettiOnThreeVisitsWithOneToast() {
+        // Frames wait for the clock, or the endless rain would keep the looper busy for ever.
+        ShadowChoreographer.setPaused(true);
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            for (Ask ask : r.where(Ask.class).findAll())
+                ask.setNumberExtraction(1);
+        });
+        int toasts = ShadowToast.shownToastCount();
+        for (int visit = 1; visit <= 4; visit++) {
+            QuizActivity master = AppDriver.open(main, R.id.quiz_area);
+            AppDriver.advance(1);
+            assertEquals("69 sur 69 questions faites", text(master, R.id.stat));
+            assertEquals(1f, ((PieViewMod) ((ViewGroup) master.findViewById(R.id.container_pie_view)).getChildAt(0)).getPercentage(), 0);
+            boolean confetti = false;
+            ViewGroup container = master.findViewById(R.id.fragment_container);
+            for (int i = 0; i < container.getChildCount(); i++)
+                confetti |= container.getChildAt(i) instanceof ConfettiView;
+            assertEquals(visit <= 3, confetti);
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        }
+        assertEquals(main.getString(R.string.all_quiz_completed), ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- helpers: a person's taps on the quiz screens
 
     private QuizActivity exam(boolean exercise) {
@@ -172,6 +320,51 @@ public class QuizAreaTest {
         if (exercise)
             master.findViewById(R.id.is_ecercised).performClick();
         return AppDriver.open(master, R.id.cx_session_quiz);
+    }
+
+    /** Texts of the questions left unanswered by finishSheet. */
+    private final List<String> left = new ArrayList<>();
+
+    /**
+     * Answers the first {@code right} questions rightly, leaves the others empty, then taps Finish
+     * on the last one and opens the evaluation (when {@code open}).
+     */
+    private Activity finishSheet(Activity session, int right, boolean open) {
+        ViewPager pager = session.findViewById(R.id.pager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i);
+            AppDriver.advance(0);
+            List<Answer> answers = ask(session).getAnswers();
+            for (int j = 0; j < answers.size() && i < right; j++)
+                if (answers.get(j).isCorrect())
+                    answerRow(session, j).performClick();
+            if (i >= right)
+                left.add(ask(session).getAskText());
+        }
+        session.findViewById(R.id.container_finish).performClick();
+        AppDriver.advance(0);
+        return open ? AppDriver.next(session) : null;
+    }
+
+    private Activity finishSheet(Activity session, int right) {
+        return finishSheet(session, right, true);
+    }
+
+    private static void tapCategory(Activity activity, String name) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.ministerial_categories)).getText().toString().equals(name)) {
+                row.findViewById(R.id.container).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no category " + name);
+    }
+
+    private static View tabView(Activity session, int i) {
+        ViewGroup tabs = session.findViewById(R.id.indicator).findViewById(R.id.container);
+        return tabs.getChildAt(i);
     }
 
     private static void back(Activity activity) {
@@ -217,7 +410,6 @@ public class QuizAreaTest {
     }
 
     private static int tab(Activity session, int i) {
-        ViewGroup tabs = session.findViewById(R.id.indicator).findViewById(R.id.container);
-        return ((ColorDrawable) tabs.getChildAt(i).findViewById(R.id.number).getBackground()).getColor();
+        return ((ColorDrawable) tabView(session, i).findViewById(R.id.number).getBackground()).getColor();
     }
 }
