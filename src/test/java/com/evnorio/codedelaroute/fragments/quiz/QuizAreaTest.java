@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.evnorio.codedelaroute.AppDriver;
+import com.evnorio.codedelaroute.ProjectShared;
 import com.evnorio.codedelaroute.R;
 import com.evnorio.codedelaroute.activities.GamificationActivity;
 import com.evnorio.codedelaroute.activities.MainActivity;
@@ -23,9 +24,12 @@ import com.evnorio.codedelaroute.activities.QuizErrorActivity;
 import com.evnorio.codedelaroute.activities.TheoryActivity;
 import com.evnorio.codedelaroute.data.controllers.GamificationMC;
 import com.evnorio.codedelaroute.data.models.Answer;
+import com.evnorio.codedelaroute.data.QuizStore;
 import com.evnorio.codedelaroute.data.models.Ask;
+import com.evnorio.codedelaroute.data.models.Category;
 import com.evnorio.codedelaroute.data.models.ManualParagraph;
 import com.evnorio.codedelaroute.data.models.Sheet;
+import com.evnorio.codedelaroute.fragments.generic.ImageFullFragment;
 import com.evnorio.codedelaroute.fragments.manual.ManualParagraphFragment;
 import com.evnorio.codedelaroute.fragments.user.GamificationFragment;
 import com.evnorio.codedelaroute.views.pieChart.PieViewMod;
@@ -44,11 +48,13 @@ import org.robolectric.util.ReflectionHelpers;
 import io.realm.Realm;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -155,8 +161,15 @@ public class QuizAreaTest {
         button(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(session.isFinishing());
         back(session);
+        AlertDialog exit = dialog();
         button(DialogInterface.BUTTON_POSITIVE);
         assertTrue(session.isFinishing());
+
+        QuizStore.save(QuizStore.asks(1, 2), 1, 2, false, QuizStore.WRONG, QuizStore.WRONG);
+        Activity errorSession = AppDriver.open(AppDriver.open(main, R.id.error_area), R.id.error_all_sheet);
+        back(errorSession);
+        assertNotSame(exit, dialog());
+        assertEquals(session.getString(R.string.quiz_session_quiz_not_finished), message());
     }
 
     @Test
@@ -286,6 +299,22 @@ public class QuizAreaTest {
             AppDriver.advance(0);
             assertTrue(left.contains(ask(session).getAskText()));
         }
+
+        // By category: the wrong questions of the chosen one.
+        Ask wrong = Realm.getDefaultInstance().where(Ask.class).equalTo("askText", left.get(0)).findFirst();
+        Category category = Realm.getDefaultInstance().where(Category.class).equalTo("id", wrong.getIdMinisterialCategories()).findFirst();
+        errors.findViewById(R.id.error_topic_sheet).performClick();
+        AppDriver.advance(1);
+        tapCategory(errors, category.getName());
+        shadowOf(errors).clickMenuItem(R.id.action_start);
+        session = AppDriver.next(errors);
+        pager = session.findViewById(R.id.pager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i);
+            AppDriver.advance(0);
+            assertTrue(left.contains(ask(session).getAskText()));
+            assertEquals(category.getId(), ask(session).getIdMinisterialCategories());
+        }
     }
 
     @Test
@@ -311,6 +340,124 @@ public class QuizAreaTest {
             assertEquals(toasts + 1, ShadowToast.shownToastCount());
         }
         assertEquals(main.getString(R.string.all_quiz_completed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void passedUpToTheErrorLimitAndStoredSo() {
+        Activity evaluation = finishSheet(exam(false), 35);
+        assertEquals(evaluation.getString(R.string.lbl_promoted), text(evaluation, R.id.result));
+        assertEquals("5", text(evaluation, R.id.errate));
+        AppDriver.close(evaluation);
+
+        evaluation = finishSheet(exam(false), 34);
+        assertEquals(evaluation.getString(R.string.lbl_failed), text(evaluation, R.id.result));
+        assertEquals("6", text(evaluation, R.id.errate));
+        assertEquals(View.VISIBLE, evaluation.findViewById(R.id.homebutton_img_toast).getVisibility());
+        assertEquals(1, Realm.getDefaultInstance().where(Sheet.class).equalTo("passed", true).count());
+        assertEquals(1, Realm.getDefaultInstance().where(Sheet.class).equalTo("passed", false).count());
+    }
+
+    @Test
+    public void failedSheetEarnsNoPassBadgeAndShowsTheMissedRightAnswers() {
+        Activity evaluation = finishSheet(exam(false), 0);
+        AppDriver.advance(1);
+        assertEquals(evaluation.getString(R.string.lbl_failed), text(evaluation, R.id.result));
+        assertTrue(GamificationMC.getInstance().isAvailable(GamificationMC.P1));
+        assertFalse(GamificationMC.getInstance().isAvailable(GamificationMC.P3));
+        View item = ((RecyclerView) evaluation.findViewById(R.id.recycler_answer)).getChildAt(0);
+        Ask ask = Realm.getDefaultInstance().where(Ask.class)
+                .equalTo("askText", ((TextView) item.findViewById(R.id.ask_text)).getText().toString()).findFirst();
+        ViewGroup answers = item.findViewById(R.id.cx_answers);
+        for (int j = 0; j < ask.getAnswers().size(); j++)
+            assertEquals(ask.getAnswers().get(j).isCorrect() ? evaluation.getString(R.string.quiz_answer_correct_not_selected) : "",
+                    ((TextView) answers.getChildAt(j).findViewById(R.id.lbl_result_answer)).getText().toString());
+    }
+
+    @Test
+    public void finishAsksUnlessOnTheLastQuestionOrTheTimeRanOut() {
+        QuizActivity session = exam(false);
+        session.findViewById(R.id.img_finish).performClick();
+        assertEquals(session.getString(R.string.not_complete_quiz), message());
+        button(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(AppDriver.next(session) instanceof QuizActivity);
+
+        session = exam(false);
+        ((ViewPager) session.findViewById(R.id.pager)).setCurrentItem(39);
+        AppDriver.advance(60);
+        assertTrue(AppDriver.next(session) instanceof QuizActivity);
+        assertEquals(2, Realm.getDefaultInstance().where(Sheet.class).count());
+    }
+
+    @Test
+    public void exerciseSheetIsKeptOnYesAndTheQuestionCanBeTurnedOff() {
+        QuizActivity session = exam(true);
+        finishSheet(session, 0, false);
+        button(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.close(AppDriver.next(session));
+        assertEquals(1, Realm.getDefaultInstance().where(Sheet.class).count());
+
+        session = exam(true);
+        finishSheet(session, 0, false);
+        button(DialogInterface.BUTTON_NEUTRAL);
+        AppDriver.close(AppDriver.next(session));
+        assertFalse(ProjectShared.getInstance().showDialogSaveExercise);
+
+        session = exam(true);
+        finishSheet(session, 0, false);
+        AppDriver.close(AppDriver.next(session));
+        assertEquals(3, Realm.getDefaultInstance().where(Sheet.class).count());
+    }
+
+    @Test
+    public void questionImagesOpenFullScreenFromTheSessionAndTheEvaluation() {
+        QuizActivity master = AppDriver.open(main, R.id.quiz_area);
+        master.findViewById(R.id.cx_arguments).performClick();
+        AppDriver.advance(1);
+        tapCategory(master, "Circulation");
+        tapCategory(master, "Signalisation");
+        shadowOf(master).clickMenuItem(R.id.action_start);
+        QuizActivity session = AppDriver.next(master);
+        ViewPager pager = session.findViewById(R.id.pager);
+        int withImage = -1;
+        for (int i = 0; i < 40 && withImage < 0; i++) {
+            pager.setCurrentItem(i);
+            AppDriver.advance(0);
+            if (ask(session).getImage() != null)
+                withImage = i;
+        }
+        View image = page(session).findViewById(R.id.image);
+        assertEquals(View.VISIBLE, image.getVisibility());
+        image.performClick();
+        Intent full = shadowOf(session).getNextStartedActivity();
+        assertEquals(ImageFullFragment.class.getName(), full.getStringExtra("FRAGMENT_NAME"));
+
+        Activity evaluation = finishSheet(session, 0);
+        RecyclerView list = evaluation.findViewById(R.id.recycler_answer);
+        list.scrollToPosition(withImage);
+        AppDriver.advance(1);
+        list.findViewHolderForAdapterPosition(withImage).itemView.findViewById(R.id.image).performClick();
+        full = shadowOf(evaluation).getNextStartedActivity();
+        assertEquals(QuizActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals(ImageFullFragment.class.getName(), full.getStringExtra("FRAGMENT_NAME"));
+    }
+
+    @Test
+    public void errorSessionsHoldAtMostFortyAndEachChosenCategoryNeedsAnError() {
+        QuizStore.save(QuizStore.asks(61), 1, 2, false, QuizStore.WRONG);
+        Activity errors = AppDriver.open(main, R.id.error_area);
+        errors.findViewById(R.id.error_topic_sheet).performClick();
+        AppDriver.advance(1);
+        tapCategory(errors, "Circulation");
+        shadowOf(errors).clickMenuItem(R.id.action_start);
+        AppDriver.advance(0);
+        assertTrue(AppDriver.screen(errors).contains(errors.getString(R.string.must_selected) + " 1 "));
+        assertNull(shadowOf(errors).getNextStartedActivity());
+
+        int[] wrong = new int[50];
+        Arrays.fill(wrong, QuizStore.WRONG);
+        QuizStore.save(QuizStore.asks(QuizStore.range(1, 50)), 1, 2, false, wrong);
+        errors = AppDriver.open(main, R.id.error_area);
+        assertEquals(40, ((ViewPager) AppDriver.open(errors, R.id.error_all_sheet).findViewById(R.id.pager)).getAdapter().getCount());
     }
 
     // ---- helpers: a person's taps on the quiz screens
@@ -352,8 +499,10 @@ public class QuizAreaTest {
 
     private static void tapCategory(Activity activity, String name) {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppDriver.advance(1);
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
             if (((TextView) row.findViewById(R.id.ministerial_categories)).getText().toString().equals(name)) {
                 row.findViewById(R.id.container).performClick();
                 return;
