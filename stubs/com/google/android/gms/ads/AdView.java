@@ -1,12 +1,12 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the banner is an empty frame, which
-// takes no room, because no ad ever fills.
+// Stand-in for the Google Mobile Ads SDK (not served here): a plain View: no ad ever fills, so
+// the banner takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import android.view.View;
 
-public class AdView extends FrameLayout {
+public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
@@ -17,5 +17,10 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 }
