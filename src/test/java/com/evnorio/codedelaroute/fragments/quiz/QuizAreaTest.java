@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.speech.tts.TextToSpeech;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -23,8 +23,8 @@ import com.evnorio.codedelaroute.activities.QuizActivity;
 import com.evnorio.codedelaroute.activities.QuizErrorActivity;
 import com.evnorio.codedelaroute.activities.TheoryActivity;
 import com.evnorio.codedelaroute.data.controllers.GamificationMC;
-import com.evnorio.codedelaroute.data.models.Answer;
 import com.evnorio.codedelaroute.data.QuizStore;
+import com.evnorio.codedelaroute.data.models.Answer;
 import com.evnorio.codedelaroute.data.models.Ask;
 import com.evnorio.codedelaroute.data.models.Category;
 import com.evnorio.codedelaroute.data.models.ManualParagraph;
@@ -121,8 +121,8 @@ public class QuizAreaTest {
         AppDriver.advance(6);
         assertEquals(1, pager.getCurrentItem());
         assertEquals("Question 2/40", text(session, R.id.current_question));
-        pager.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
-        assertFalse(pager.onTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 400, 100, 0)));
+        pager.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        assertFalse(pager.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 400, 100, 0)));
 
         // The theory button: the question's paragraph, or the notice when it has none.
         boolean paragraph = false, none = false;
@@ -145,8 +145,8 @@ public class QuizAreaTest {
                 assertTrue(AppDriver.screen(session).contains(session.getString(R.string.blanck_content)));
             }
         }
-
         assertTrue(paragraph && none);
+
         // Finish asks first, but not on the last question.
         session.findViewById(R.id.container_finish).performClick();
         button(DialogInterface.BUTTON_NEGATIVE);
@@ -180,8 +180,10 @@ public class QuizAreaTest {
         AppDriver.advance(0);
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         assertEquals(ask.getAskText(), tts.getSpokenTextList().get(0));
-        assertEquals("A.," + ask.getAnswers().get(0).getAnswerText() + "B.," + ask.getAnswers().get(1).getAnswerText(),
-                tts.getLastSpokenText().substring(0, tts.getLastSpokenText().indexOf("B.,") + 3 + ask.getAnswers().get(1).getAnswerText().length()));
+        StringBuilder answers = new StringBuilder();
+        for (int j = 0; j < ask.getAnswers().size(); j++)
+            answers.append("ABC".charAt(j)).append(".,").append(ask.getAnswers().get(j).getAnswerText());
+        assertEquals(answers.toString(), tts.getLastSpokenText());
 
         session.findViewById(R.id.tts).performClick();
         int spoken = tts.getSpokenTextList().size();
@@ -213,14 +215,14 @@ public class QuizAreaTest {
             assertEquals(ask.getAnswers().get(j).isCorrect() ? evaluation.getString(R.string.lbl_correct) : "",
                     ((TextView) row.findViewById(R.id.lbl_result_answer)).getText().toString());
         }
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View theory = list.getChildAt(i).findViewById(R.id.theory);
-            if (theory.getVisibility() == View.VISIBLE) {
-                theory.performClick();
-                assertEquals(ManualParagraphFragment.class.getName(), shadowOf(evaluation).getNextStartedActivity().getStringExtra("FRAGMENT_NAME"));
-                break;
-            }
+        View theory = null;
+        for (int i = 0; theory == null || theory.getVisibility() != View.VISIBLE; i++) {
+            list.scrollToPosition(i);
+            AppDriver.advance(1);
+            theory = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.theory);
         }
+        theory.performClick();
+        assertEquals(ManualParagraphFragment.class.getName(), shadowOf(evaluation).getNextStartedActivity().getStringExtra("FRAGMENT_NAME"));
 
         Activity statistics = AppDriver.open(AppDriver.open(main, R.id.user_area), R.id.statistics_button);
         assertEquals("40", text(statistics, R.id.number_total_quiz));
