@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evnorio.codedelaroute.AppDriver;
@@ -29,7 +30,6 @@ import com.evnorio.codedelaroute.data.models.Ask;
 import com.evnorio.codedelaroute.data.models.Category;
 import com.evnorio.codedelaroute.data.models.ManualParagraph;
 import com.evnorio.codedelaroute.data.models.Sheet;
-import com.evnorio.codedelaroute.fragments.generic.ImageFullFragment;
 import com.evnorio.codedelaroute.fragments.manual.ManualParagraphFragment;
 import com.evnorio.codedelaroute.fragments.user.GamificationFragment;
 import com.evnorio.codedelaroute.views.pieChart.PieViewMod;
@@ -430,17 +430,16 @@ public class QuizAreaTest {
         View image = page(session).findViewById(R.id.image);
         assertEquals(View.VISIBLE, image.getVisibility());
         image.performClick();
-        Intent full = shadowOf(session).getNextStartedActivity();
-        assertEquals(ImageFullFragment.class.getName(), full.getStringExtra("FRAGMENT_NAME"));
+        assertNotNull(((ImageView) AppDriver.next(session).findViewById(R.id.image_full)).getDrawable());
 
         Activity evaluation = finishSheet(session, 0);
         RecyclerView list = evaluation.findViewById(R.id.recycler_answer);
         list.scrollToPosition(withImage);
         AppDriver.advance(1);
         list.findViewHolderForAdapterPosition(withImage).itemView.findViewById(R.id.image).performClick();
-        full = shadowOf(evaluation).getNextStartedActivity();
-        assertEquals(QuizActivity.class.getName(), full.getComponent().getClassName());
-        assertEquals(ImageFullFragment.class.getName(), full.getStringExtra("FRAGMENT_NAME"));
+        Activity full = AppDriver.next(evaluation);
+        assertTrue(full instanceof QuizActivity);
+        assertNotNull(((ImageView) full.findViewById(R.id.image_full)).getDrawable());
     }
 
     @Test
