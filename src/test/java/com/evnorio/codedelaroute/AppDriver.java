@@ -24,6 +24,7 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -147,5 +148,11 @@ public final class AppDriver {
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 texts(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    /** Closes a screen that called finish(), as the system then does: paused, stopped, destroyed. */
+    public static void close(Activity activity) {
+        ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(activity), "controller")).pause().stop().destroy();
+        advance(0);
     }
 }
