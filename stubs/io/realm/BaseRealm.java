@@ -118,10 +118,6 @@ public abstract class BaseRealm implements Closeable {
         return closed;
     }
 
-    public long getVersion() {
-        return store.version;
-    }
-
     public RealmSchema getSchema() {
         return store.schema;
     }

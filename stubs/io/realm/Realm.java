@@ -115,14 +115,6 @@ public class Realm extends BaseRealm {
         return o;
     }
 
-    public <E extends RealmModel> E copyToRealm(E object) {
-        return (E) copyIn(object, false, new IdentityHashMap<>());
-    }
-
-    public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
-        return (E) copyIn(object, true, new IdentityHashMap<>());
-    }
-
     /**
      * Stores each JSON object of the array as an object of clazz; a nested object or array fills a
      * link or a list field. Fields missing from the JSON keep their default value.
@@ -130,7 +122,7 @@ public class Realm extends BaseRealm {
     public <E extends RealmModel> void createAllFromJson(Class<E> clazz, JSONArray json) {
         try {
             for (int i = 0; i < json.length(); i++) {
-                copyIn(fromJson(clazz, json.getJSONObject(i)), false, new IdentityHashMap<>());
+                copyIn(fromJson(clazz, json.getJSONObject(i)), new IdentityHashMap<>());
             }
         } catch (JSONException e) {
             throw new IllegalArgumentException("Could not map Json to " + clazz.getSimpleName(), e);
@@ -186,14 +178,14 @@ public class Realm extends BaseRealm {
     }
 
     /**
-     * The stored counterpart of v: an object already stored is itself; another one is stored, or
-     * with update copied onto the stored object with the same primary key. Links and lists follow.
+     * The stored counterpart of v: an object already stored is itself; another one is stored.
+     * Links and lists follow.
      */
-    private Object copyIn(Object v, boolean update, Map<Object, Object> done) {
+    private Object copyIn(Object v, Map<Object, Object> done) {
         if (v instanceof RealmList) {
             RealmList<Object> list = new RealmList<>();
             for (Object e : (RealmList<?>) v) {
-                list.add(copyIn(e, update, done));
+                list.add(copyIn(e, done));
             }
             return list;
         }
@@ -202,18 +194,12 @@ public class Realm extends BaseRealm {
         if (target != null) return target;
         Class<?> c = v.getClass();
         Field pk = primaryKey(c);
-        target = pk == null ? null : store.find(c, read(pk, v));
-        if (target != null && !update) {
-            throw new IllegalArgumentException("Primary key value already exists: " + read(pk, v));
-        }
-        if (target == null) {
-            target = newObject(c);
-            if (pk != null) write(pk, target, read(pk, v));
-            store.insert(target);
-        }
+        target = newObject(c);
+        if (pk != null) write(pk, target, read(pk, v));
+        store.insert(target);
         done.put(v, target);
         for (Field f : fields(c).values()) {
-            Object value = copyIn(read(f, v), update, done);
+            Object value = copyIn(read(f, v), done);
             boolean emptyList = value == null && f.getType() == RealmList.class;
             write(f, target, emptyList ? new RealmList<>() : value);
         }

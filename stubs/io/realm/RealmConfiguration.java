@@ -17,14 +17,6 @@ public class RealmConfiguration {
         initialData = builder.initialData;
     }
 
-    public long getSchemaVersion() {
-        return schemaVersion;
-    }
-
-    public RealmMigration getMigration() {
-        return migration;
-    }
-
     public static class Builder {
         private String name = "default.realm";
         private long schemaVersion;

@@ -87,10 +87,6 @@ public class RealmQuery<E extends RealmModel> {
         return compare(fieldName, value, r -> r >= 0);
     }
 
-    public RealmQuery<E> lessThan(String fieldName, Object value) {
-        return compare(fieldName, value, r -> r < 0);
-    }
-
     public RealmQuery<E> lessThanOrEqualTo(String fieldName, Object value) {
         return compare(fieldName, value, r -> r <= 0);
     }

@@ -30,7 +30,7 @@ public class RealmSchema {
         if (contains(className)) {
             throw new IllegalArgumentException("Class already exists: " + className);
         }
-        RealmObjectSchema table = new RealmObjectSchema(className);
+        RealmObjectSchema table = new RealmObjectSchema();
         tables.put(className, table);
         return table;
     }
@@ -41,7 +41,6 @@ public class RealmSchema {
                     + newClassName);
         }
         RealmObjectSchema table = tables.remove(oldClassName);
-        table.className = newClassName;
         tables.put(newClassName, table);
         if (store.rows.containsKey(oldClassName)) {
             store.rows.put(newClassName, store.rows.remove(oldClassName));

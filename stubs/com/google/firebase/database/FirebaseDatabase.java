@@ -1,7 +1,6 @@
 // Stand-in for the Firebase Realtime Database (not served here): one in-memory tree per process.
 // Values are stored as Gson trees (objects by their fields, absent and null values not at all);
-// value listeners get the current snapshot, then one each time their value changes, on the main
-// looper. Writing null to the root (getReference().setValue(null)) empties the tree.
+// a single-value listener gets the current snapshot on the main looper. Writing null to the root (getReference().setValue(null)) empties the tree.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -11,19 +10,14 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.AbstractMap.SimpleImmutableEntry;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.Objects;
 
 public class FirebaseDatabase {
     private static final FirebaseDatabase instance = new FirebaseDatabase();
     static final Gson gson = new Gson();
 
     private JsonElement root;
-    private final List<Map.Entry<List<String>, ValueEventListener>> listeners = new ArrayList<>();
 
     public static FirebaseDatabase getInstance() {
         return instance;
@@ -34,25 +28,10 @@ public class FirebaseDatabase {
     }
 
     synchronized void setValue(List<String> path, Object value) {
-        JsonElement tree = value == null ? null : gson.toJsonTree(value);
-        List<JsonElement> before = new ArrayList<>();
-        for (Map.Entry<List<String>, ValueEventListener> entry : listeners)
-            before.add(copy(read(entry.getKey())));
-        root = write(root, path, 0, tree);
-        for (int i = 0; i < listeners.size(); i++) {
-            List<String> watched = listeners.get(i).getKey();
-            if (!Objects.equals(before.get(i), read(watched)))
-                post(listeners.get(i).getValue(), watched);
-        }
+        root = write(root, path, 0, value == null ? null : gson.toJsonTree(value));
     }
 
-    synchronized void addListener(List<String> path, ValueEventListener listener, boolean keep) {
-        if (keep)
-            listeners.add(new SimpleImmutableEntry<>(path, listener));
-        post(listener, path);
-    }
-
-    private void post(ValueEventListener listener, List<String> path) {
+    synchronized void addListener(List<String> path, ValueEventListener listener) {
         DataSnapshot snapshot = new DataSnapshot(path.isEmpty() ? null : path.get(path.size() - 1), copy(read(path)));
         new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));
     }

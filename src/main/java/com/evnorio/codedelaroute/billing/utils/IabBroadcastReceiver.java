@@ -21,7 +21,6 @@ public class IabBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (mListener != null)
-            mListener.receivedBroadcast();
+        mListener.receivedBroadcast();
     }
 }

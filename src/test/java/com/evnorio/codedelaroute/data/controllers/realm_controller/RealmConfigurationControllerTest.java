@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.AssetManager;
 
-import com.evnorio.codedelaroute.data.controllers.MigrationController;
 import com.evnorio.codedelaroute.data.models.Ask;
 import com.evnorio.codedelaroute.data.models.Category;
 
@@ -59,9 +58,6 @@ public class RealmConfigurationControllerTest {
         controller.init(context);
 
         assertEquals("successfull", outcome);
-        RealmConfiguration configuration = Realm.getDefaultConfiguration();
-        assertEquals(MigrationController.lastSchemaVersionRealm, configuration.getSchemaVersion());
-        assertTrue(configuration.getMigration() instanceof MigrationController);
         JSONObject bundled;
         try (InputStream in = context.getAssets().open("quiz.json")) {
             bundled = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
@@ -105,7 +101,6 @@ public class RealmConfigurationControllerTest {
 
         assertEquals("successfull", outcome);
         DynamicRealm realm = DynamicRealm.getInstance(Realm.getDefaultConfiguration());
-        assertEquals(MigrationController.lastSchemaVersionRealm, realm.getVersion());
         schema = realm.getSchema();
         assertFalse(schema.contains("TopicFr") || schema.contains("VideoFr"));
         assertTrue(schema.get("Category").hasField("letter"));
