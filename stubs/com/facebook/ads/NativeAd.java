@@ -6,23 +6,19 @@ import android.view.View;
 
 public class NativeAd implements Ad {
 
-    private String adTitle;
-    private String adBody;
-    private String adCallToAction;
-
     private NativeAd() {
     }
 
     public String getAdTitle() {
-        return adTitle;
+        return null;
     }
 
     public String getAdBody() {
-        return adBody;
+        return null;
     }
 
     public String getAdCallToAction() {
-        return adCallToAction;
+        return null;
     }
 
     /**

@@ -7,9 +7,7 @@ import com.evnorio.codedelaroute.data.controllers.PermissionController;
 import com.evnorio.codedelaroute.data.controllers.PurchaseController;
 
 /**
- * Secondary screen of the user area, with the banner behaviour. It hosts the ad removal purchase
- * (UserMasterFragment), whose result goes to PurchaseController, and the profile's permission
- * request, whose answer goes to PermissionController.
+ * User area screen: purchase results to PurchaseController, permissions to PermissionController.
  */
 public class UserActivity extends AdModSecondActivity {
 

@@ -20,9 +20,7 @@ public class QuizEvaluation {
     private HashMap<Integer, QuizAnswer> quizAnswerFrHashMap = new HashMap<>();
 
     /**
-     * Each quiz needs one answerIsChecked entry per answer of its ask, in the same order. A quiz
-     * not passed is an error, an unanswered one included, so corrects plus errors is the number
-     * of quizzes; none counts the unanswered ones among the errors.
+     * An unpassed quiz is an error; none counts the unanswered ones among the errors.
      */
     public QuizEvaluation(List<QuizDone> quizzesHeld) {
         for (QuizDone quizDone : quizzesHeld) {

@@ -27,9 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's helper over the store's in-app billing service (API version 3, one-time products).
- * Setup binds the service; one asynchronous operation (a purchase flow or an inventory query) may
- * run at a time, until flagEndAsync.
+ * Helper over the store's in-app billing service (API 3); one asynchronous operation at a time.
  */
 public class IabHelper {
 

@@ -13,9 +13,7 @@ import java.util.List;
 public class QuizDoneManager {
 
     /**
-     * Builds one detached QuizDone per ask, in the same order, from the answers checked during the
-     * session. An ask is passed only when every right answer is checked and no wrong one is. Ids
-     * are left at 0: SheetManager.createSheet gives the stored ones.
+     * One detached QuizDone per ask, passed when exactly the right answers are checked.
      */
     public static List<QuizDone> createListQuizHeld(List<Ask> asks) {
         List<QuizDone> quizzesHeld = new ArrayList<>();

@@ -20,9 +20,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Base of every screen fragment. The host activity is kept in activity from onAttach on, the
- * lifecycle is passed to the listeners through Delegate, and the subscriptions handed to
- * addDisposable are disposed when the fragment is destroyed.
+ * Base of the screen fragments: lifecycle to Delegate, subscriptions disposed on destroy.
  */
 public abstract class BaseFragment extends Fragment implements IBaseFragment {
 

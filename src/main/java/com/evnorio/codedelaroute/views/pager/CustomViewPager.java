@@ -6,9 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * ViewPager whose swipes can be limited to one direction. "right" lets the user move on to the
- * page on the right (the next one) only, "left" to the page on the left only; "all" is a plain
- * ViewPager and "none" takes no swipe. setCurrentItem is never limited.
+ * ViewPager whose swipes can be limited to one direction; setCurrentItem is never limited.
  */
 public class CustomViewPager extends ViewPager {
 

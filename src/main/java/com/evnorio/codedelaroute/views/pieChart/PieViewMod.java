@@ -9,9 +9,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 /**
- * Pie showing a share from 0 to 1: a slice of the percentage colour swept from the top, an inner
- * disc inset by the inner padding, and the share as "NN%" in the middle. The slice is drawn up to
- * the current angle, which PieAngleAnimationMod moves from 0 to the share.
+ * Pie of a share from 0 to 1, its slice drawn up to the angle PieAngleAnimationMod moves.
  */
 public class PieViewMod extends View {
 

@@ -18,9 +18,7 @@ import java.util.Iterator;
 import java.util.Scanner;
 
 /**
- * Opens the quiz database as the default Realm: a new one is filled from the bundled quiz file, an
- * older one is upgraded by MigrationController. The caller hears the outcome through successfull()
- * or fatalError().
+ * Opens the quiz database as the default Realm, filled from the bundled quiz file or migrated.
  */
 public abstract class RealmConfigurationController {
 
