@@ -6,19 +6,23 @@ import android.view.View;
 
 public class NativeAd implements Ad {
 
+    private String adTitle;
+    private String adBody;
+    private String adCallToAction;
+
     private NativeAd() {
     }
 
     public String getAdTitle() {
-        return null;
+        return adTitle;
     }
 
     public String getAdBody() {
-        return null;
+        return adBody;
     }
 
     public String getAdCallToAction() {
-        return null;
+        return adCallToAction;
     }
 
     /**
