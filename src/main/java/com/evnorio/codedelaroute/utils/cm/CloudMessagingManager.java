@@ -31,7 +31,7 @@ public class CloudMessagingManager {
     private static final String SETTING_SERVER_URL = "push_server_url";
 
     private static final String CHANNEL_ID = "push";
-    private static final int NOTIFICATION_ID = 1;
+    private static final int NOTIFICATION_ID = 2;
 
     private static CloudMessaging cloudMessaging;
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -130,16 +132,27 @@ public class UserAreaTest {
         Intent pick = picker.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());
-        shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(PICTURE));
+        // Handed back as a file manager does: the uri of a PNG file of one colour.
+        File file = new File(profile.getFilesDir(), "me.png");
+        Bitmap png = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        png.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            png.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
 
-        // The uri names no file, so the uri itself is stored, and it survives a restart.
+        // The file's path is stored, and it survives a restart.
         ReflectionHelpers.setStaticField(AccountController.class, "instance", null);
         AccountController.init(RuntimeEnvironment.getApplication());
         AccountUser stored = AccountController.getInstance().getCurrentUser();
-        assertEquals(PICTURE.toString(), stored.getLocalImage());
+        assertEquals(file.getPath(), stored.getLocalImage());
         assertEquals("Martin", stored.getSurname());
-        assertTrue(picture(profile, R.id.img_account).isCircular());
-        assertTrue(picture(user, R.id.picture).isCircular());
+        for (RoundedBitmapDrawable shown : new RoundedBitmapDrawable[]{
+                picture(profile, R.id.img_account), picture(user, R.id.picture)}) {
+            assertTrue(shown.isCircular());
+            assertEquals(60, shown.getBitmap().getWidth());
+            assertEquals(Color.RED, shown.getBitmap().getPixel(30, 30));
+        }
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 
 import com.evnorio.codedelaroute.LocalHttpServer;
 import com.evnorio.codedelaroute.R;
+import com.evnorio.codedelaroute.utils.AlarmReceiver;
 import com.evnorio.codedelaroute.utils.cm.gcm.GcmListenerService;
 import com.google.android.gms.iid.InstanceID;
 
@@ -95,14 +96,20 @@ public class CloudMessagingManagerTest {
     }
 
     @Test
-    public void incomingMessageIsShownAsNotification() {
+    public void incomingMessageIsShownAsNotificationBesideTheReminder() {
+        new AlarmReceiver().onReceive(app, new Intent());
         Bundle data = new Bundle();
         data.putString("message", "Nouvelle fiche disponible");
         Robolectric.setupService(GcmListenerService.class).onMessageReceived("sender", data);
 
-        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(
-                Application.NOTIFICATION_SERVICE)).getAllNotifications();
-        assertEquals(1, shown.size());
+        // The push takes its own id: the daily reminder stays.
+        org.robolectric.shadows.ShadowNotificationManager notifications = shadowOf((NotificationManager)
+                app.getSystemService(Application.NOTIFICATION_SERVICE));
+        assertEquals(app.getString(R.string.reminder_text), notifications.getNotification(AlarmReceiver.idAlarm)
+                .extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        List<Notification> shown = notifications.getAllNotifications();
+        assertEquals(2, shown.size());
+        shown.remove(notifications.getNotification(AlarmReceiver.idAlarm));
         assertEquals(app.getString(R.string.app_name),
                 shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Nouvelle fiche disponible",
