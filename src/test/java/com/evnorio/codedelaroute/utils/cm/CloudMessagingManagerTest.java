@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -103,7 +104,7 @@ public class CloudMessagingManagerTest {
         Robolectric.setupService(GcmListenerService.class).onMessageReceived("sender", data);
 
         // The push takes its own id: the daily reminder stays.
-        org.robolectric.shadows.ShadowNotificationManager notifications = shadowOf((NotificationManager)
+        ShadowNotificationManager notifications = shadowOf((NotificationManager)
                 app.getSystemService(Application.NOTIFICATION_SERVICE));
         assertEquals(app.getString(R.string.reminder_text), notifications.getNotification(AlarmReceiver.idAlarm)
                 .extras.getCharSequence(Notification.EXTRA_TEXT).toString());
