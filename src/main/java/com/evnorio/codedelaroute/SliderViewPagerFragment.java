@@ -29,6 +29,7 @@ public abstract class SliderViewPagerFragment extends BaseFragment {
 	private Handler handler;
 	private int interval = 0;
 	private int mPointer = 0; // pointer position into fragment list
+	private int mSelected = 0; // position of the page shown now
 
 	private Runnable mStatusChecker;
 
@@ -165,6 +166,7 @@ public abstract class SliderViewPagerFragment extends BaseFragment {
 		adapter.setSlideFragmentViewBinding(mBinding);
 
 		mPointer = setupFirstFragment();
+		mSelected = mPointer;
 
 		mBinding.pager.setCurrentItem(mPointer);
 
@@ -207,18 +209,19 @@ public abstract class SliderViewPagerFragment extends BaseFragment {
 
 				onCurrentPage(position);
 
-				// mPointer still holds the previous page here, so it must be updated only after
-				// onExitPage runs. The timer can leave mPointer at list.size(), which has no page,
-				// so that index is skipped.
-				if (mPointer != position) {
+				// mSelected still holds the page being left. mPointer is the timer's next step,
+				// which the timer has already moved to position, or to list.size(), so it can't
+				// tell the page that is left.
+				if (mSelected != position) {
 					try {
-						list.get(mPointer).onExitPage();
+						list.get(mSelected).onExitPage();
 					} catch (IndexOutOfBoundsException e) {
 					}
 				}
 
 				list.get(position).onEnterPage();
 
+				mSelected = position;
 				mPointer = position;
 			}
 		});

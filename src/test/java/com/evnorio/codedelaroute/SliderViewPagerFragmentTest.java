@@ -70,6 +70,9 @@ public class SliderViewPagerFragmentTest {
         assertEquals(2, slider.getCurrentPosition());
         idleFor(2);
         assertEquals(0, slider.getCurrentPosition());
+        // Each page that the timer leaves is told so.
+        assertEquals(Arrays.asList("current 1", "exit 0", "enter 1", "current 2", "exit 1", "enter 2",
+                "current 0", "exit 2", "enter 0"), slider.events);
     }
 
     private static Slider show(Class<? extends Slider> slider) {

@@ -38,15 +38,18 @@ public class MainActivity extends AdModBaseActivity {
     public void onResume() {
         super.onResume();
 
-        // Runs on every resume, including before the privacy policy is accepted.
-        AdvertisingController.getInstance().refreshAdvertising();
+        // Like onCreate, requests no advertising until the privacy policy is accepted.
+        if (ProjectShared.getInstance().acceptPrivacyPolicy)
+            AdvertisingController.getInstance().refreshAdvertising();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        // Releases advertising resources tied to this activity.
-        AdvertisingController.getInstance().destroyAdvertising(this);
+        // Releases the singleton's advertising only when the screen closes: a screen that is
+        // recreated, e.g. on rotation, goes on using it.
+        if (isFinishing())
+            AdvertisingController.getInstance().destroyAdvertising(this);
     }
 }

@@ -16,9 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +52,13 @@ public class AdModBaseActivityTest {
 
         AdvertisingController.getInstance().setPurchased(true);
         assertEquals(View.GONE, banner(AppDriver.open(main, R.id.quiz_area)));
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsTheAdvertisingService() {
+        MainActivity main = AppDriver.home();
+        ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(main), "controller")).recreate();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService());
     }
 
     @Test

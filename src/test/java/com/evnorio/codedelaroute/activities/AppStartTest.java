@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
@@ -43,6 +44,8 @@ public class AppStartTest {
     public void privacyPolicyOnFirstRunThenHomeMenuOnEveryStart() {
         MainActivity main = AppDriver.start();
         assertNull(main.findViewById(R.id.quiz_area));
+        // No advertising is requested before the policy is accepted.
+        assertTrue(ShadowLog.getLogsForTag("AdvertisingController").isEmpty());
 
         main.findViewById(R.id.lbl_link).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());

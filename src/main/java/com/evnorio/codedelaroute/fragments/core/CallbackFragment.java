@@ -59,7 +59,7 @@ public abstract class CallbackFragment<T> extends BaseFragment implements Observ
 
     @Override
     public void onError(Throwable e) {
-        Log.e(getTag(), e.getMessage());
+        Log.e(getTag(), String.valueOf(e.getMessage()));
         // Needs both empty views to be non-null here: found in the layout or supplied through the
         // setters.
         mEmptyIcon.setVisibility(View.VISIBLE);

@@ -91,7 +91,7 @@ public class ListArgumentFragment extends BaseFragment implements ArgumentAdapte
 
             @Override
             public void onError(@NonNull Throwable e) {
-                Log.e(TAG, e.getMessage().toString());
+                Log.e(TAG, String.valueOf(e.getMessage()));
             }
         });
     }

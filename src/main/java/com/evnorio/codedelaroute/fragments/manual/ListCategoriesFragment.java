@@ -85,7 +85,7 @@ public class ListCategoriesFragment extends BaseFragment implements CategoryAdap
 
             @Override
             public void onError(@NonNull Throwable e) {
-                Log.e(TAG, e.getMessage().toString());
+                Log.e(TAG, String.valueOf(e.getMessage()));
             }
         });
     }

@@ -47,11 +47,10 @@ public class ManualParagraphFragment extends BaseFragment implements ParagraphMa
     private ViewRecyclerBinding binding;
 
     /**
-     * Static, so title and data are shared by every instance, and the latest load overwrites them.
-     * accept() redraws from these values.
+     * This instance's title and data, as its load set them. accept() redraws from these values.
      */
-    private static String title = "";
-    private static List<ManualParagraph> data;
+    private String title = "";
+    private List<ManualParagraph> data;
     private int idManualParagraphs;
 
     /**
@@ -156,8 +155,8 @@ public class ManualParagraphFragment extends BaseFragment implements ParagraphMa
                     Log.v("Lista ManualParagraphs", String.valueOf(manualParagraphs.size()));
 
                     data = manualParagraphs;
-                    // The title comes from the first paragraph of the result.
-                    if (manualParagraphs.get(0).getTitle() != null) {
+                    // The title comes from the first paragraph of the result, if there is one.
+                    if (!manualParagraphs.isEmpty() && manualParagraphs.get(0).getTitle() != null) {
                         title = manualParagraphs.get(0).getTitle();
                     }
                     activity.setTitle(title);

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.github.jinatonic.confetti.CommonConfetti;
+import com.github.jinatonic.confetti.ConfettiManager;
 import com.evnorio.codedelaroute.ProjectShared;
 import com.evnorio.codedelaroute.R;
 import com.evnorio.codedelaroute.activities.GamificationActivity;
@@ -86,6 +87,8 @@ public class QuizMasterFragment extends BaseFragment {
      * deve rappresentare il contenitore per il conteffi
      */
     private ViewGroup container;
+
+    private ConfettiManager confettiManager;
 
 
     /**
@@ -246,10 +249,10 @@ public class QuizMasterFragment extends BaseFragment {
                                     ProjectShared.getInstance().confettiCounters++;
                                     ProjectShared.getInstance().save();
                                     // The rain is started with infinite(), so it keeps falling
-                                    // while the view is shown. It is drawn into the parent
-                                    // container kept in onCreateView, not into this fragment's own
-                                    // layout.
-                                    CommonConfetti.rainingConfetti(container, new int[]{ContextCompat.getColor(getActivity(), R.color.colorPE)}).infinite();
+                                    // while the view is shown, until onDestroyView ends it. It is
+                                    // drawn into the parent container kept in onCreateView, not
+                                    // into this fragment's own layout.
+                                    confettiManager = CommonConfetti.rainingConfetti(container, new int[]{ContextCompat.getColor(getActivity(), R.color.colorPE)}).infinite();
                                     if (ProjectShared.getInstance().confettiCounters == 1) {
                                         Toast.makeText(getActivity(), R.string.all_quiz_completed, Toast.LENGTH_LONG).show();
                                     }
@@ -394,5 +397,7 @@ public class QuizMasterFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (confettiManager != null)
+            confettiManager.terminate();
     }
 }

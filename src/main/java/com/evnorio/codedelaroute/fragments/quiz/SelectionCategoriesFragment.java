@@ -152,7 +152,8 @@ public class SelectionCategoriesFragment extends BaseFragment {
                     //quiz degli errori
                     if (type == 1) {
                         // For errors, the session size is the full error count with no cap of 40.
-                        // The activity is finished only once that count arrives.
+                        // The activity is finished only once that count arrives, and, as for a
+                        // partial selection, only when there is at least one error.
                         QuizManager.obCountQuizError().subscribe(new Observer<Long>() {
                             @Override
                             public void onSubscribe(@NonNull Disposable d) {
@@ -163,8 +164,13 @@ public class SelectionCategoriesFragment extends BaseFragment {
                             public void onNext(@NonNull Long value) {
                                 // The Long is unboxed and narrowed to int.
                                 int totalQuizToExercised = (int) (long) value;
-                                startFragment(type, totalQuizToExercised, null);
-                                activity.finish();
+                                if (totalQuizToExercised > 0) {
+                                    startFragment(type, totalQuizToExercised, null);
+                                    activity.finish();
+                                } else {
+                                    MySnackBar.setSnackBarDanger(Snackbar.make(activity.getView(), getString(R.string.must_selected) + " " + String.valueOf("1") + " "
+                                            + getString(R.string.quiz_differents), Snackbar.LENGTH_SHORT));
+                                }
                             }
 
                             @Override

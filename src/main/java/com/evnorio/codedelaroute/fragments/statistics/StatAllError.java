@@ -75,7 +75,7 @@ public class StatAllError extends BaseFragment {
                 .subscribe(new Observer<List<QuizDone>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        addDisposable(d);
                     }
 
                     @Override

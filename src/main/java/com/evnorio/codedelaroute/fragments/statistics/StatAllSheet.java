@@ -202,6 +202,7 @@ public class StatAllSheet extends BaseFragment {
 		SimpleDateFormat simpleDateFormatMonth = new SimpleDateFormat("M", Locale.ITALY);
 		SimpleDateFormat simpleDateFormatYear = new SimpleDateFormat("yyyy", Locale.ITALY);
 
+		calendarMap.clear();
 		for (Sheet item : value) {
 			if (item.isExecuted()) {
 				String day = simpleDateFormatDay.format(item.getStartDate());

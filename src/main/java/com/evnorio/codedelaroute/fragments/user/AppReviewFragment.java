@@ -195,6 +195,7 @@ public class AppReviewFragment extends BaseFragment {
                     if(t!=null){
                         fragment.finishRating(value, textReview);
                     }else {
+                        binding.ratingProgress.setVisibility(View.GONE);
                         MySnackBar.setSnackBarDanger(fragment.activity.buildSnackbar(R.string.error_retry));
                     }
                 });

@@ -19,6 +19,9 @@ import com.evnorio.codedelaroute.data.controllers.PurchaseController;
 import com.evnorio.codedelaroute.data.models.ExcludeFromRealm.AccountUser;
 import com.evnorio.codedelaroute.databinding.FragmentUserMasterBinding;
 import com.evnorio.codedelaroute.fragments.core.BaseFragment;
+import com.evnorio.codedelaroute.fragments.statistics.StatAllError;
+import com.evnorio.codedelaroute.fragments.statistics.StatAllMinisterialCategories;
+import com.evnorio.codedelaroute.fragments.statistics.StatAllSheet;
 import com.evnorio.codedelaroute.fragments.statistics.StatMasterFragment;
 import com.evnorio.codedelaroute.map.AnalyticsConsts;
 import com.evnorio.codedelaroute.obOldStyle.ObservableAdv;
@@ -114,6 +117,15 @@ public class UserMasterFragment extends BaseFragment implements View.OnClickList
         switch (view.getId()) {
             case R.id.statistics_button:
                 activity.startFragment(StatMasterFragment.newInstance(), UserActivity.class);
+                break;
+            case R.id.all_quiz_button:
+                activity.startFragment(StatAllSheet.newInstance(), UserActivity.class);
+                break;
+            case R.id.all_errors_button:
+                activity.startFragment(StatAllError.newInstance(), UserActivity.class);
+                break;
+            case R.id.match_statistics_button:
+                activity.startFragment(StatAllMinisterialCategories.newInstance(), UserActivity.class);
                 break;
             case R.id.review_button:
                 activity.startFragment(AppReviewFragment.newInstance(), UserActivity.class);

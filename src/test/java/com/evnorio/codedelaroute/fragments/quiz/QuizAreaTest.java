@@ -24,6 +24,7 @@ import com.evnorio.codedelaroute.activities.QuizActivity;
 import com.evnorio.codedelaroute.activities.QuizErrorActivity;
 import com.evnorio.codedelaroute.activities.TheoryActivity;
 import com.evnorio.codedelaroute.data.controllers.GamificationMC;
+import com.evnorio.codedelaroute.data.managers.StatisticsManager;
 import com.evnorio.codedelaroute.data.QuizStore;
 import com.evnorio.codedelaroute.data.models.Answer;
 import com.evnorio.codedelaroute.data.models.Ask;
@@ -459,6 +460,25 @@ public class QuizAreaTest {
         QuizStore.save(QuizStore.asks(QuizStore.range(1, 50)), 1, 2, false, wrong);
         errors = AppDriver.open(main, R.id.error_area);
         assertEquals(40, ((ViewPager) AppDriver.open(errors, R.id.error_all_sheet).findViewById(R.id.pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void errorSessionOfEveryCategoryNeedsAnErrorToo() {
+        QuizStore.save(QuizStore.asks(61), 1, 2, false, QuizStore.WRONG);
+        Activity errors = AppDriver.open(main, R.id.error_area);
+        errors.findViewById(R.id.error_topic_sheet).performClick();
+        AppDriver.advance(1);
+        StatisticsManager.clearAllStatistics();
+        RecyclerView list = errors.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppDriver.advance(1);
+            list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.container).performClick();
+        }
+        shadowOf(errors).clickMenuItem(R.id.action_start);
+        AppDriver.advance(0);
+        assertTrue(AppDriver.screen(errors).contains(errors.getString(R.string.must_selected) + " 1 "));
+        assertNull(shadowOf(errors).getNextStartedActivity());
     }
 
     // ---- helpers: a person's taps on the quiz screens

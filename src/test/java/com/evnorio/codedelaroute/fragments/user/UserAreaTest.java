@@ -19,6 +19,9 @@ import com.evnorio.codedelaroute.activities.SettingsActivity;
 import com.evnorio.codedelaroute.activities.UserActivity;
 import com.evnorio.codedelaroute.data.controllers.AccountController;
 import com.evnorio.codedelaroute.data.models.ExcludeFromRealm.AccountUser;
+import com.evnorio.codedelaroute.fragments.statistics.StatAllError;
+import com.evnorio.codedelaroute.fragments.statistics.StatAllMinisterialCategories;
+import com.evnorio.codedelaroute.fragments.statistics.StatAllSheet;
 import com.evnorio.codedelaroute.fragments.statistics.StatMasterFragment;
 
 import org.junit.Before;
@@ -85,6 +88,12 @@ public class UserAreaTest {
 
         UserActivity statistics = AppDriver.open(user, R.id.statistics_button);
         assertTrue(statistics.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof StatMasterFragment);
+        UserActivity sheets = AppDriver.open(user, R.id.all_quiz_button);
+        assertTrue(sheets.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof StatAllSheet);
+        UserActivity errors = AppDriver.open(user, R.id.all_errors_button);
+        assertTrue(errors.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof StatAllError);
+        UserActivity byCategory = AppDriver.open(user, R.id.match_statistics_button);
+        assertTrue(byCategory.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof StatAllMinisterialCategories);
         UserActivity review = AppDriver.open(user, R.id.review_button);
         assertTrue(review.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AppReviewFragment);
         SettingsActivity settings = AppDriver.open(user, R.id.user_setting);
