@@ -20,12 +20,12 @@ public class AnalyticsController {
     private AnalyticsController(Context context, int analytics_resource_id, boolean enable) {
         // Obtain the shared Tracker instance.
         mTracker = GoogleAnalytics.getInstance(context).newTracker(context.getString(analytics_resource_id));
-        mTracker.enableAdvertisingIdCollection(true);
-        // The advertising id is collected while the IP address is anonymised in hits.
+        mTracker.enableAdvertisingIdCollection(enable);
+        // The advertising id is collected only when enabled; the IP address is anonymised in hits.
         mTracker.setAnonymizeIp(true);
 
-        // Enable actual dispatch of hits to Google Analytics
-        GoogleAnalytics.getInstance(context).setDryRun(false);
+        // Hits are dispatched to Google Analytics only when enabled
+        GoogleAnalytics.getInstance(context).setDryRun(!enable);
     }
 
     /**

@@ -258,7 +258,7 @@ public class QuizManager {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         RealmResults<Ask> list = hasCategory ? realm.where(Ask.class).equalTo("idMinisterialCategories", idCategory).sort("numberExtraction").findAll() : realm.where(Ask.class).sort("numberExtraction").findAll();
-        long countNull = Realm.getDefaultInstance().where(Ask.class).greaterThan("numberExtraction", 0).count();
+        long countNull = realm.where(Ask.class).greaterThan("numberExtraction", 0).count();
         // With no category, if every ask has a positive numberExtraction, the total already equals
         // the not-zero count computed below, so it is returned early.
         if (!hasCategory && countNull == list.size()) {
@@ -300,7 +300,10 @@ public class QuizManager {
     }
 
     public static Long countListQuizFilterFromCategory(int idCategory) {
-        return Realm.getDefaultInstance().where(Ask.class).equalTo("idMinisterialCategories", idCategory).count();
+        Realm realm = Realm.getDefaultInstance();
+        long count = realm.where(Ask.class).equalTo("idMinisterialCategories", idCategory).count();
+        realm.close();
+        return count;
     }
 
     public static Observable<Long> getCountFromCategory(int idCategory) {
@@ -318,7 +321,7 @@ public class QuizManager {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         // Counts every ask, whatever its category or extraction count.
-        long countNull = Realm.getDefaultInstance().where(Ask.class).count();
+        long countNull = realm.where(Ask.class).count();
         realm.commitTransaction();
         realm.close();
         return countNull;

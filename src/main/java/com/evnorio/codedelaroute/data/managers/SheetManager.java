@@ -152,10 +152,11 @@ public class SheetManager {
         } else {
             List<Category> categories = CategoryManager.listCategoriesFilter();
             for (int i = 0; i < categories.size(); i++) {
-                // Integer division: 40 over 6 categories requests 6 from each. Categories with
-                // more than 25 questions use obGetRandomListQuiz, the others
-                // obGetRandomListQuizOld.
-                obList.add(categories.get(i).getNumberQuestion() > 25 ? QuizManager.obGetRandomListQuiz(true, categories.get(i).getId(), numQuiz / categories.size()) : QuizManager.obGetRandomListQuizOld(true, categories.get(i).getId(), numQuiz / categories.size()));
+                // The remainder goes one each to the first categories: 40 over 6 categories requests
+                // 7 from the first 4 and 6 from the others. Categories with more than 25 questions
+                // use obGetRandomListQuiz, the others obGetRandomListQuizOld.
+                int share = numQuiz / categories.size() + (i < numQuiz % categories.size() ? 1 : 0);
+                obList.add(categories.get(i).getNumberQuestion() > 25 ? QuizManager.obGetRandomListQuiz(true, categories.get(i).getId(), share) : QuizManager.obGetRandomListQuizOld(true, categories.get(i).getId(), share));
             }
         }
 
@@ -407,8 +408,9 @@ public class SheetManager {
     public static Sheet getSheetFr(int idSheet) {
         Sheet sheet;
         Realm realm = Realm.getDefaultInstance();
-        // null when no sheet has this id.
+        // null when no sheet has this id; a found sheet is copied so it stays readable after close.
         sheet = realm.where(Sheet.class).equalTo("id", idSheet).findFirst();
+        if (sheet != null) sheet = realm.copyFromRealm(sheet);
         realm.close();
         return sheet;
     }

@@ -75,6 +75,9 @@ public class SheetManagerTest {
             expected.put(c, 8);
         }
         assertEquals(expected, perCategory(sheet));
+
+        // 42 over 5: the remainder of 2 is asked too.
+        assertEquals(42, ids(SheetManager.obGenerateSheet(42, null).blockingFirst()).size());
     }
 
     @Test

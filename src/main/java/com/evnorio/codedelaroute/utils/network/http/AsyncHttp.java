@@ -1,6 +1,7 @@
 package com.evnorio.codedelaroute.utils.network.http;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.util.Log;
 
 import com.evnorio.codedelaroute.utils.network.oauth.AccessToken;
@@ -39,16 +40,17 @@ public class AsyncHttp {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(@NonNull final ObservableEmitter<String> subscriber) throws Exception {
-                AsyncHttp.request(data, new AsyncHttpResultListener() {
+                final AsyncTask<String, String, String> task = AsyncHttp.request(data, new AsyncHttpResultListener() {
                     @Override
                     public void onHttpResponseSeparateThread(String responseString, int status) {
                         // Only 2xx emits the body and completes. Any other status errors with
-                        // AsyncHttpError, including status 0 when the connection failed.
+                        // AsyncHttpError, including status 0 when the connection failed. A
+                        // disposed subscriber gets nothing.
                         if (ResponseHandler.isSucceded(status, responseString)) {
                             subscriber.onNext(responseString);
                             subscriber.onComplete();
                         } else {
-                            subscriber.onError(new AsyncHttpError(status, responseString));
+                            subscriber.tryOnError(new AsyncHttpError(status, responseString));
                         }
                     }
 
@@ -56,6 +58,8 @@ public class AsyncHttp {
                     public void onHttpResponse() {
                     }
                 }).execute(URL, AsyncHttpRequest.GET);
+                // Disposing cancels the request.
+                subscriber.setCancellable(() -> task.cancel(true));
             }
         });
     }

@@ -210,12 +210,15 @@ class AsyncHttpRequest extends AsyncTask<String, String, String> {
 					else {
 						response = readStream(conn.getInputStream());
 					}
-
-					conn.disconnect();
 				}
 			}
 			catch (IOException e) {
 				Log.e(TAG,e.getMessage());
+			}
+			finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 		}
 
@@ -261,7 +264,8 @@ class AsyncHttpRequest extends AsyncTask<String, String, String> {
 	
 	/**
 	 * Builds "url?k=v&k=v" from the map, then from the JSONObject or, if that is absent, the JSON
-	 * string. Values are appended unencoded: a=1 and b=x give url?a=1&b=x, in key iteration order.
+	 * string. Keys and values are percent-encoded: a=1 and b="x y" give url?a=1&b=x%20y, in key
+	 * iteration order.
 	 */
 	private String get(String url) throws JSONException {
 		
@@ -277,7 +281,7 @@ class AsyncHttpRequest extends AsyncTask<String, String, String> {
 					url += "&";
 				}
 				i++;
-				url += key + "=" + mData.get(key);
+				url += Uri.encode(key) + "=" + Uri.encode(mData.get(key));
 			}
 
 		}
@@ -294,7 +298,7 @@ class AsyncHttpRequest extends AsyncTask<String, String, String> {
 				}
 				i++;
 				String key = iter.next();
-				url += key + "=" + mJSONData.get(key);
+				url += Uri.encode(key) + "=" + Uri.encode(String.valueOf(mJSONData.get(key)));
 		
 			}
 
@@ -313,7 +317,7 @@ class AsyncHttpRequest extends AsyncTask<String, String, String> {
 				}
 				i++;
 				String key = iter.next();
-				url += key + "=" + jsonObject.get(key);
+				url += Uri.encode(key) + "=" + Uri.encode(String.valueOf(jsonObject.get(key)));
 			}
 		}
 

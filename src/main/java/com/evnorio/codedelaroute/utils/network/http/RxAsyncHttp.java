@@ -1,6 +1,7 @@
 package com.evnorio.codedelaroute.utils.network.http;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.util.Log;
 
 import com.evnorio.codedelaroute.utils.network.oauth.AccessToken;
@@ -55,23 +56,25 @@ public class RxAsyncHttp {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(@NonNull final ObservableEmitter<String> subscriber) throws Exception {
-                RxAsyncHttp.request(data, new AsyncHttpResultListener() {
+                final AsyncTask<String, String, String> task = RxAsyncHttp.request(data, new AsyncHttpResultListener() {
                     @Override
                     public void onHttpResponseSeparateThread(String responseString, int status) {
                         // Only 2xx emits the body, then completes. Otherwise it errors with
                         // AsyncHttpError holding the status and body; status 0 means nothing came
-                        // back.
+                        // back. A disposed subscriber gets nothing.
                         if (ResponseHandler.isSucceded(status, responseString)) {
                             subscriber.onNext(responseString);
                             subscriber.onComplete();
                         } else {
-                            subscriber.onError(new AsyncHttpError(status, responseString));
+                            subscriber.tryOnError(new AsyncHttpError(status, responseString));
                         }
                     }
 
                     @Override
                     public void onHttpResponse() {}
                 }).execute(URL, method);
+                // Disposing cancels the request.
+                subscriber.setCancellable(() -> task.cancel(true));
             }
         });
     }

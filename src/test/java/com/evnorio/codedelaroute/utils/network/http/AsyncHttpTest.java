@@ -12,12 +12,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -112,6 +116,34 @@ public class AsyncHttpTest {
             closedPort = socket.getLocalPort();
         }
         assertError(0, "", RxAsyncHttp.getRequest("http://127.0.0.1:" + closedPort + "/api", null));
+    }
+
+    @Test
+    public void getEncodesItsQueryValues() throws Exception {
+        form.put("q", "a&b=c d");
+        assertEquals(ANSWER, RxAsyncHttp.getRequest(url, form).blockingFirst());
+        assertEquals("q=a%26b%3Dc%20d", server.take().query);
+        assertEquals(ANSWER, AsyncHttp.getRequest(url, new JSONObject().put("n", "x y")).blockingFirst());
+        assertEquals("n=x%20y", server.take().query);
+    }
+
+    @Test
+    public void aFailureAfterDisposeIsNotUndeliverable() throws Exception {
+        List<Throwable> undelivered = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+        try {
+            int closedPort;
+            try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                closedPort = socket.getLocalPort();
+            }
+            RxAsyncHttp.getRequest("http://127.0.0.1:" + closedPort + "/api", null).test().dispose();
+            AsyncHttp.getRequest("http://127.0.0.1:" + closedPort + "/api", null).test().dispose();
+            // Requests run one after another: this one ends after the two above.
+            assertEquals(ANSWER, RxAsyncHttp.getRequest(url, null).blockingFirst());
+            assertEquals(Collections.emptyList(), undelivered);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     private static String describe(LocalHttpServer.Request request) {
