@@ -78,7 +78,7 @@ public class AccountController {
     public void saveCurrentOtherScheduler(AccountUser account) {
         this.account = account;
 
-        Schedulers.io().createWorker().schedule(() -> {
+        Schedulers.io().scheduleDirect(() -> {
             SharedPreferences.Editor edit = prefs.edit();
             edit.putString(CURRENT_USER, Toolbox.getProjectGson().toJson(account));
             edit.apply();

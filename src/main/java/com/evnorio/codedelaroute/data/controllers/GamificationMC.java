@@ -111,6 +111,10 @@ public class GamificationMC {
         for (String item : progresMap.keySet()) {
             progresMap.put(item, preferences.getBoolean(item, false));
         }
+        // Viewed arguments are saved under their decimal id, and are read back here.
+        for (Map.Entry<String, ?> entry : preferences.getAll().entrySet()) {
+            if (entry.getKey().matches("\\d+")) mapArgumentDisplay.put(Integer.valueOf(entry.getKey()), (Boolean) entry.getValue());
+        }
 
 
     }
@@ -140,13 +144,15 @@ public class GamificationMC {
 
 
     /**
-     * Resets every flag to false and forgets viewed arguments, then writes the false values out.
+     * Resets every flag to false and forgets viewed arguments, also in the preferences, then
+     * writes the false values out.
      */
     public void clear() {
         for (String key : progresMap.keySet()) {
             progresMap.put(key, false);
         }
         mapArgumentDisplay.clear();
+        preferences.edit().clear().apply();
         save();
     }
 
@@ -355,8 +361,8 @@ public class GamificationMC {
 
     public boolean getB4() {
         // Unlike the P checks, this always queries, never adds to newProgresList, and saves on its
-        // own. It counts passed sheets whose startDate and endDate fall between hour 0 today and
-        // hour 0 of the next day.
+        // own. It counts passed sheets whose startDate and endDate fall between midnight today and
+        // midnight of the next day.
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         Calendar startDate = Calendar.getInstance();
@@ -364,10 +370,16 @@ public class GamificationMC {
         startDate.setTime(new Date());
         endDate.setTime(new Date());
         startDate.set(Calendar.HOUR_OF_DAY, 0);
+        startDate.set(Calendar.MINUTE, 0);
+        startDate.set(Calendar.SECOND, 0);
+        startDate.set(Calendar.MILLISECOND, 0);
         // Setting DAY_OF_MONTH past the month's last day rolls into the next month, because
         // Calendar is lenient by default.
         endDate.set(Calendar.DAY_OF_MONTH, endDate.get(Calendar.DAY_OF_MONTH) + 1);
         endDate.set(Calendar.HOUR_OF_DAY, 0);
+        endDate.set(Calendar.MINUTE, 0);
+        endDate.set(Calendar.SECOND, 0);
+        endDate.set(Calendar.MILLISECOND, 0);
 
         boolean b4 = realm.where(Sheet.class).equalTo("passed", true).beginGroup().greaterThanOrEqualTo("startDate", startDate.getTime().getTime()).lessThanOrEqualTo("endDate", endDate.getTime().getTime()).endGroup().findAll().size() >= 5;
         if (b4) {

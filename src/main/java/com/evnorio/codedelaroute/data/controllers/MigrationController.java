@@ -216,11 +216,16 @@ public class MigrationController implements RealmMigration {
 
     /**
      * Every MigrationController equals every other, so Realm configurations built with separate
-     * instances compare equal.
+     * instances compare equal and hash alike.
      */
     @Override
     public boolean equals(Object obj) {
         return obj instanceof MigrationController;
+    }
+
+    @Override
+    public int hashCode() {
+        return MigrationController.class.hashCode();
     }
 
 

@@ -8,6 +8,7 @@ import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
@@ -31,10 +32,11 @@ public class NetworkControllerRx {
 
 
     /**
-     * The consumer receives each connectivity change that reaches CONNECTED, on the main thread.
+     * The consumer receives each connectivity change that reaches CONNECTED, on the main thread,
+     * until the returned Disposable is disposed.
      */
-    public void register(Context context, Consumer consumer) {
-        ReactiveNetwork.observeNetworkConnectivity(context)
+    public Disposable register(Context context, Consumer consumer) {
+        return ReactiveNetwork.observeNetworkConnectivity(context)
                 .filter(ConnectivityPredicate.hasState(NetworkInfo.State.CONNECTED))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);

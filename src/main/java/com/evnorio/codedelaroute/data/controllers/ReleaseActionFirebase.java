@@ -31,6 +31,7 @@ public class ReleaseActionFirebase extends UserActionFirebase implements Release
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
                         Log.d("getVersionSchemaRealm", "onCancelled" + databaseError.getMessage().toString());
+                        gResponder.onResponse(null);
                     }
                 }
         );

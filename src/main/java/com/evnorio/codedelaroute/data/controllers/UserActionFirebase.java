@@ -43,7 +43,7 @@ public class UserActionFirebase implements UserCase {
     public void signInWithEmailAndPassword(Context context) {
         FirebaseAuth.getInstance().addAuthStateListener(
                 firebaseAuth -> {
-                    if(firebaseAuth != null) {
+                    if(firebaseAuth != null && firebaseAuth.getCurrentUser() == null) {
                         firebaseAuth.signInWithEmailAndPassword(authUserMail, authUserPass).addOnCompleteListener(
                                 task -> {
                                     if(task != null && task.isSuccessful()) {

@@ -45,6 +45,7 @@ public class StatisticsManager {
 
 
         });
+        realm.close();
 
     }
 
@@ -129,6 +130,7 @@ public class StatisticsManager {
         genericStatistics.setNumberEmptyQuestion(numberEmptyQuiz);
         // numberAverageErrorsQuiz holds the error total here, not an average.
         genericStatistics.setNumberErrorQuestion((int) numberAverageErrorsQuiz);
+        realm.close();
         return genericStatistics;
     }
 

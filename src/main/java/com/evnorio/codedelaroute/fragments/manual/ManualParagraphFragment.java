@@ -122,7 +122,7 @@ public class ManualParagraphFragment extends BaseFragment implements ParagraphMa
 
                 @Override
                 public void onSuccess(@NonNull List<ManualParagraph> manualParagraphs) {
-                    NetworkControllerRx.getInstance().register(activity, ManualParagraphFragment.this);
+                    addDisposable(NetworkControllerRx.getInstance().register(activity, ManualParagraphFragment.this));
                     Log.v("Lista ManualParagraphs", String.valueOf(manualParagraphs.size()));
 
                     data = manualParagraphs;
