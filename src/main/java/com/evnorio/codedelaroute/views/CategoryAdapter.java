@@ -103,6 +103,9 @@ public class CategoryAdapter extends SupportAdapter {
             // The badge is only set when the category has a letter.
             if (category.getLetter() != null) {
                 setLetterOnCircleImageView(category, binding);
+            } else {
+                binding.iniName.setText("");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) binding.iniName.setBackgroundTintList(null);
             }
 
             binding.cxItem.setOnClickListener(v -> {

@@ -17,6 +17,7 @@ import com.evnorio.codedelaroute.data.models.Category;
 import com.evnorio.codedelaroute.data.models.QuizDone;
 import com.evnorio.codedelaroute.databinding.ItemStatCategoryBinding;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -27,7 +28,6 @@ import java.util.Map;
 public class CategoryStatAdapter extends SupportAdapter {
 
     private String TAG = this.getClass().getSimpleName();
-    private int numberOfQuestions;
     private List<Category> data;
     private Context context;
     private Map<Integer, List<QuizDone>> mapValue;
@@ -109,6 +109,9 @@ public class CategoryStatAdapter extends SupportAdapter {
 
             if (category.getLetter() != null) {
                 setLetterOnCircleImageView(category, binding);
+            } else {
+                binding.iniName.setText("");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) binding.iniName.setBackgroundTintList(null);
             }
 
 
@@ -122,9 +125,11 @@ public class CategoryStatAdapter extends SupportAdapter {
 
             binding.topic.setText(category.getName());
 
-            // manageList only runs for categories that have an entry in the map.
+            // A category without an entry in the map shows no results.
             if (mapValue.containsKey(category.getId())) {
                 manageList(mapValue.get(category.getId()));
+            } else {
+                manageList(new ArrayList<>());
             }
         }
 
@@ -140,11 +145,8 @@ public class CategoryStatAdapter extends SupportAdapter {
                     }
                 }
                 int total = correct + errate; //number of quiz
-                // This is integer arithmetic before the float store. With errate 3, total 4 and
-                // numberOfQuestions 40 it gives 30, and the next line turns that into (30 - 10) /
-                // 100 = 0.2. With errate 1 and total 3 it gives 40 / 3 = 13.
-                v = (errate * numberOfQuestions / total);
-                v = (v - 10f) / 100f;
+                // The share of errors: errate 3 and total 4 give 0.75.
+                v = (float) errate / total;
             }
 
 

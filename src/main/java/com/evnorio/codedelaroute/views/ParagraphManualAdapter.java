@@ -189,6 +189,7 @@ public class ParagraphManualAdapter extends SupportAdapter {
                 binding.viewTitle.setVisibility(View.GONE);
             }
             // The image is shown only when a file name is present and the bitmap actually loads.
+            binding.image.setVisibility(View.GONE);
             if (manualParagraph.getImage() != null && !manualParagraph.getImage().isEmpty()) {
                 Bitmap bitmap = ImageManager.getInstance().loadImageBitmapFromManual(context, manualParagraph.getImage());
                 if (null != bitmap) {
@@ -197,6 +198,7 @@ public class ParagraphManualAdapter extends SupportAdapter {
                 }
             }
             // A source id of 0 means the paragraph has no source label.
+            binding.lblSource.setVisibility(View.GONE);
             if (manualParagraph.getIdSource() != 0) {
                 String source = SourceManager.getSource(manualParagraph.getIdSource());
                 binding.lblSource.setVisibility(View.VISIBLE);

@@ -117,7 +117,7 @@ public class QuizEvaluationAdapter extends SupportAdapter {
                         .listener(new RequestListener<String, Bitmap>() {
                             @Override
                             public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
-                                Log.d("Exception Image :", e.toString());
+                                Log.d("Exception Image :", String.valueOf(e));
                                 Glide.clear(target);
                                 // Returning false lets Glide carry on with its own failure
                                 // handling after the target is cleared.

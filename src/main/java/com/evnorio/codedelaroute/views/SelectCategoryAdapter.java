@@ -112,6 +112,8 @@ public class SelectCategoryAdapter extends SupportAdapter {
 
     class ViewHolder extends RecyclerView.ViewHolder {
         private ItemSelectArgumentBinding binding;
+        // The count query of the last bind; a new bind disposes it so a late result cannot overwrite the label.
+        private Disposable statQuery;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -127,6 +129,9 @@ public class SelectCategoryAdapter extends SupportAdapter {
 
             if (category.getLetter() != null) {
                 setLetterOnCircleImageView(category, binding);
+            } else {
+                binding.iniName.setText("");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) binding.iniName.setBackgroundTintList(null);
             }
 
             // The colour is set on every bind because recycled holders keep the previous card
@@ -162,7 +167,8 @@ public class SelectCategoryAdapter extends SupportAdapter {
                     .subscribe(new Observer<String>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
-
+                            if (statQuery != null) statQuery.dispose();
+                            statQuery = d;
                         }
 
                         @Override
@@ -187,6 +193,9 @@ public class SelectCategoryAdapter extends SupportAdapter {
             binding.ministerialCategories.setText(argument.getName());
             if (argument.getLetter() != null) {
                 setLetterOnCircleImageView(argument, binding);
+            } else {
+                binding.iniName.setText("");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) binding.iniName.setBackgroundTintList(null);
             }
 
             if (mapSelectCategories.containsKey(argument.getId())) {
@@ -223,7 +232,8 @@ public class SelectCategoryAdapter extends SupportAdapter {
                     .subscribe(new Observer<String>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
-
+                            if (statQuery != null) statQuery.dispose();
+                            statQuery = d;
                         }
 
                         @Override

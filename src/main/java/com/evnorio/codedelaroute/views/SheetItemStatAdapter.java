@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Lists sheets with header and footer off and ad rows every
@@ -65,7 +66,7 @@ public class SheetItemStatAdapter extends SupportAdapter {
         // listener is read at click time, so a listener set after binding still applies.
         viewHolder.itemView.setOnClickListener(v -> {
             if (listener != null)
-                listener.onResponse(data.get(viewHolder.getLayoutPosition()));
+                listener.onResponse(item);
         });
     }
 
@@ -81,6 +82,7 @@ public class SheetItemStatAdapter extends SupportAdapter {
         private ViewHolder(View view) {
             super(view);
             mBinding = DataBindingUtil.bind(view);
+            simpleTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
 
         private long time = 0;

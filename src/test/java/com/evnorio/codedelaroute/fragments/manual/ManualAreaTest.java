@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,6 +19,7 @@ import com.evnorio.codedelaroute.activities.TheoryActivity;
 import com.evnorio.codedelaroute.data.controllers.GamificationMC;
 import com.evnorio.codedelaroute.data.models.Category;
 import com.evnorio.codedelaroute.data.models.ManualParagraph;
+import com.evnorio.codedelaroute.views.ParagraphManualAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import io.realm.Realm;
+import io.realm.Sort;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,6 +90,18 @@ public class ManualAreaTest {
         ImageView image = row(paragraphs, "Priorité à droite").findViewById(R.id.image);
         assertEquals(View.VISIBLE, image.getVisibility());
         assertNotNull(image.getDrawable());
+
+        // The rows rebound to the two paragraphs the other way round: the picture and source go with theirs.
+        Realm realm = Realm.getDefaultInstance();
+        RecyclerView list = paragraphs.findViewById(R.id.recycler_view);
+        ((ParagraphManualAdapter) list.getAdapter()).replaceItems(realm.copyFromRealm(realm.where(ManualParagraph.class)
+                .equalTo("idArgument", 2).sort("id", Sort.DESCENDING).findAll()), "Dépassements et priorités");
+        AppDriver.advance(0);
+        View plain = row(paragraphs, "Dépasser");
+        assertEquals(image, plain.findViewById(R.id.image));
+        assertEquals(View.GONE, image.getVisibility());
+        assertEquals(View.GONE, plain.findViewById(R.id.lbl_source).getVisibility());
+        assertEquals(View.VISIBLE, row(paragraphs, "Priorité à droite").findViewById(R.id.image).getVisibility());
     }
 
     @Test

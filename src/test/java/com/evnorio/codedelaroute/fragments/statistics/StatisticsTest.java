@@ -12,19 +12,25 @@ import android.widget.TextView;
 
 import com.evnorio.codedelaroute.AppDriver;
 import com.evnorio.codedelaroute.R;
+import com.evnorio.codedelaroute.activities.MainActivity;
 import com.evnorio.codedelaroute.activities.QuizActivity;
 import com.evnorio.codedelaroute.activities.QuizErrorActivity;
 import com.evnorio.codedelaroute.activities.UserActivity;
 import com.evnorio.codedelaroute.data.QuizStore;
+import com.evnorio.codedelaroute.data.controllers.AdvertisingController;
 import com.evnorio.codedelaroute.data.models.Ask;
 import com.evnorio.codedelaroute.data.models.QuizDone;
 import com.evnorio.codedelaroute.data.models.Sheet;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdsManager;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -199,9 +205,37 @@ public class StatisticsTest {
     public void byCategoryShowsEachCategoryWithItsResults() {
         // Circulation: 1 right, 2 errors; Mécanique: 1 right.
         QuizStore.save(QuizStore.asks(1, 2, 3, 46), 0, MINUTE, false, WRONG, RIGHT, EMPTY, RIGHT);
-        String screen = AppDriver.screen(open(R.id.stat_to_argument));
+        UserActivity byCategory = open(R.id.stat_to_argument);
+        String screen = AppDriver.screen(byCategory);
         assertTrue(screen.contains("C\nCirculation\n1\n2\n"));
         assertTrue(screen.contains("S\nSignalisation\n0\n0\n"));
         assertTrue(screen.contains("M\nMécanique et équipements\n1\n0\n"));
+        // Each bar shows the share of errors.
+        RecyclerView list = byCategory.findViewById(R.id.recycler_topic);
+        assertEquals(2 / 3f, (float) ReflectionHelpers.getField(list.getChildAt(0).findViewById(R.id.value_bar), "value"), 1e-6f);
+        assertEquals(0f, (float) ReflectionHelpers.getField(list.getChildAt(2).findViewById(R.id.value_bar), "value"), 0f);
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void sheetRowAfterAnAdRowOpensItsOwnSheet() {
+        MainActivity main = AppDriver.home();
+        // A loaded native ad, which the stand-ins never give: an ad row follows the sixth sheet.
+        ReflectionHelpers.setField(AdvertisingController.getInstance(), "nativeFacebookAdsManager",
+                new NativeAdsManager(RuntimeEnvironment.getApplication(), "", 6) {
+                    public boolean isLoaded() { return true; }
+                    public NativeAd nextNativeAd() { return ReflectionHelpers.callConstructor(NativeAd.class); }
+                });
+        long now = System.currentTimeMillis();
+        for (int i = 1; i <= 7; i++)
+            QuizStore.save(QuizStore.asks(QuizStore.range(1, i)), now, now, false);
+
+        UserActivity calendar = AppDriver.open(AppDriver.open(AppDriver.open(main, R.id.user_area), R.id.statistics_button), R.id.stat_all_sheet);
+        RecyclerView list = calendar.findViewById(R.id.recycler_view);
+        View last = list.getChildAt(7);
+        last.performClick();
+        int opened = AppDriver.next(calendar).getIntent().getIntExtra("ID_PARCEL_SHEET", 0);
+        Sheet sheet = Realm.getDefaultInstance().where(Sheet.class).equalTo("id", opened).findFirst();
+        assertEquals(text(last, R.id.number_total_answer_correct), String.valueOf(sheet.getNumberQuestion()));
     }
 }

@@ -62,8 +62,9 @@ public abstract class RecyclerViewAdapter<T, MyViewHolder> extends RecyclerView.
     /**
      * @section { SCROLL & SELECT }
      */
+    private RecyclerView.OnScrollListener scrollListener;
     @Override public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // With a threshold of 0, this fires once the last row is on screen. For example,
@@ -81,6 +82,7 @@ public abstract class RecyclerViewAdapter<T, MyViewHolder> extends RecyclerView.
             }
         });
     }
+    @Override public void onDetachedFromRecyclerView(RecyclerView recyclerView) { recyclerView.removeOnScrollListener(scrollListener); }
     public RecyclerViewAdapter setScrollToBottomListener(ScrollToBottomListener onScrollToBottom) { this.bottomListener = onScrollToBottom; return this; }
     public RecyclerViewAdapter setItemListener(ItemListener itemListener) { this.itemListener = itemListener; return this; }
     /**
@@ -151,8 +153,8 @@ public abstract class RecyclerViewAdapter<T, MyViewHolder> extends RecyclerView.
         this.addItems(this.data.size() - (this.isHeaderAdded ? 1 : 0) - (this.isFooterAdded ? 1 : 0), items);
     }
     public void addItems(int position, List<T> items) {
-        // fixTmp is 2 with a footer and a header, 1 with a footer only, and 0 otherwise.
-        int fixTmp = this.isFooterAdded ? this.isHeaderAdded ? 2 : 1 : 0;
+        // fixTmp counts the header and footer entries: 2 with both, 1 with one, 0 with none.
+        int fixTmp = (this.isFooterAdded ? 1 : 0) + (this.isHeaderAdded ? 1 : 0);
         // Positions past this bound return without any change or notification.
         if (position > this.data.size() - fixTmp) return;
         if (this.isHeaderAdded) position++;
@@ -167,7 +169,7 @@ public abstract class RecyclerViewAdapter<T, MyViewHolder> extends RecyclerView.
      * Removes count items starting at position; does nothing if the range is out of bounds.
      */
     public void removeItems(int position, int count) {
-        int fixTmp = this.isFooterAdded ? this.isHeaderAdded ? 2 : 1 : 0;
+        int fixTmp = (this.isFooterAdded ? 1 : 0) + (this.isHeaderAdded ? 1 : 0);
         if (position + count > this.data.size() - fixTmp) {
             return;
         }
@@ -189,7 +191,7 @@ public abstract class RecyclerViewAdapter<T, MyViewHolder> extends RecyclerView.
     public void removeItem(T item) {
         for (ListItem i : new ArrayList<>(this.data)) {
             // Every matching entry is removed, not just the first one.
-            if (i.item != null && i.item.equals(item)) { this.data.remove(i); notifyItemRemoved((i.position) + (this.isHeaderAdded ? 1 : 0)); }
+            if (i.item != null && i.item.equals(item)) { int index = this.data.indexOf(i); this.data.remove(index); notifyItemRemoved(index); }
         }
         recalculateItemsPosition();
     }
@@ -264,10 +266,10 @@ public abstract class RecyclerViewAdapter<T, MyViewHolder> extends RecyclerView.
         }
         /**
          * @section {onItemClick(getItem)}
-         * Clicking the item view triggers onItemClick with getItem at the position of onBindViewHolder,
-         * so it doesn't have to be set in every bindItemView
+         * Clicking an item view triggers onItemClick with getItem at the holder's current adapter position,
+         * so it doesn't have to be set in every bindItemView; header and footer rows get no listener
          * */
-        if (this.itemClickListener != null) { holder.itemView.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { itemClickListener.onItemClick(getItem(position)); } }); }
+        if (this.itemClickListener != null && viewType != TYPE_HEADER && viewType != TYPE_FOOTER) { holder.itemView.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { int current = holder.getAdapterPosition(); if (current != RecyclerView.NO_POSITION) itemClickListener.onItemClick(getItem(current)); } }); }
     }
     /**************************************************************************************
      * *************************************************************************************
