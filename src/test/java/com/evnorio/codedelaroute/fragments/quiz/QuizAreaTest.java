@@ -29,9 +29,11 @@ import com.evnorio.codedelaroute.data.models.Answer;
 import com.evnorio.codedelaroute.data.models.Ask;
 import com.evnorio.codedelaroute.data.models.Category;
 import com.evnorio.codedelaroute.data.models.ManualParagraph;
+import com.evnorio.codedelaroute.data.managers.QuizManager;
 import com.evnorio.codedelaroute.data.models.Sheet;
 import com.evnorio.codedelaroute.fragments.manual.ManualParagraphFragment;
 import com.evnorio.codedelaroute.fragments.user.GamificationFragment;
+import com.evnorio.codedelaroute.views.SelectCategoryAdapter;
 import com.evnorio.codedelaroute.views.pieChart.PieViewMod;
 import com.github.jinatonic.confetti.ConfettiView;
 
@@ -45,10 +47,13 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -279,6 +284,29 @@ public class QuizAreaTest {
             AppDriver.advance(0);
             assertTrue(ask(session).getIdMinisterialCategories() <= 2);
         }
+    }
+
+    @Test
+    public void categoryRowRefilledBeforeItsCountArrivesKeepsItsNewCategorysCount() {
+        QuizActivity master = AppDriver.open(main, R.id.quiz_area);
+        master.findViewById(R.id.cx_arguments).performClick();
+        AppDriver.advance(1);
+        // Count queries that answer late, each row's earlier one last.
+        List<Runnable> queries = new ArrayList<>();
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.from(queries::add));
+        RecyclerView list = master.findViewById(R.id.recycler_view);
+        SelectCategoryAdapter adapter = (SelectCategoryAdapter) list.getAdapter();
+        List<Category> categories = new ArrayList<>(adapter.getData());
+        adapter.replaceItems(new ArrayList<>(categories));
+        AppDriver.advance(0);
+        Collections.reverse(categories);
+        adapter.replaceItems(categories);
+        AppDriver.advance(0);
+        for (int i = queries.size() - 1; i >= 0; i--)
+            queries.get(i).run();
+        AppDriver.advance(0);
+        assertEquals("0 " + master.getString(R.string.quiz_doing_on) + " " + QuizManager.getCountFromCategory(categories.get(0).getId()).blockingFirst()
+                + " " + master.getString(R.string.completed), ((TextView) list.getChildAt(0).findViewById(R.id.stat)).getText().toString());
     }
 
     @Test
