@@ -100,7 +100,7 @@ public class CategoryAdapter extends SupportAdapter {
         }
 
         public void set(Category category) {
-            // The badge is only set when the category has a letter.
+            // The badge shows the category's letter; without one it is cleared.
             if (category.getLetter() != null) {
                 setLetterOnCircleImageView(category, binding);
             } else {
