@@ -100,9 +100,12 @@ public class CategoryAdapter extends SupportAdapter {
         }
 
         public void set(Category category) {
-            // The badge is only set when the category has a letter.
+            // The badge shows the category's letter; without one it is cleared.
             if (category.getLetter() != null) {
                 setLetterOnCircleImageView(category, binding);
+            } else {
+                binding.iniName.setText("");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) binding.iniName.setBackgroundTintList(null);
             }
 
             binding.cxItem.setOnClickListener(v -> {
