@@ -28,6 +28,7 @@ import java.util.Map;
 public class CategoryStatAdapter extends SupportAdapter {
 
     private String TAG = this.getClass().getSimpleName();
+    private int numberOfQuestions;
     private List<Category> data;
     private Context context;
     private Map<Integer, List<QuizDone>> mapValue;
