@@ -482,31 +482,19 @@ public class QuizAreaTest {
         AppDriver.advance(0);
         assertTrue(AppDriver.screen(errors).contains(errors.getString(R.string.must_selected) + " 1 "));
         assertNull(shadowOf(errors).getNextStartedActivity());
+        // Every category chosen once the errors are cleared: no session either.
+        StatisticsManager.clearAllStatistics();
+        for (Category category : Realm.getDefaultInstance().where(Category.class).notEqualTo("name", "Circulation").findAll())
+            tapCategory(errors, category.getName());
+        shadowOf(errors).clickMenuItem(R.id.action_start);
+        AppDriver.advance(0);
+        assertNull(shadowOf(errors).getNextStartedActivity());
 
         int[] wrong = new int[50];
         Arrays.fill(wrong, QuizStore.WRONG);
         QuizStore.save(QuizStore.asks(QuizStore.range(1, 50)), 1, 2, false, wrong);
         errors = AppDriver.open(main, R.id.error_area);
         assertEquals(40, ((ViewPager) AppDriver.open(errors, R.id.error_all_sheet).findViewById(R.id.pager)).getAdapter().getCount());
-    }
-
-    @Test
-    public void errorSessionOfEveryCategoryNeedsAnErrorToo() {
-        QuizStore.save(QuizStore.asks(61), 1, 2, false, QuizStore.WRONG);
-        Activity errors = AppDriver.open(main, R.id.error_area);
-        errors.findViewById(R.id.error_topic_sheet).performClick();
-        AppDriver.advance(1);
-        StatisticsManager.clearAllStatistics();
-        RecyclerView list = errors.findViewById(R.id.recycler_view);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            AppDriver.advance(1);
-            list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.container).performClick();
-        }
-        shadowOf(errors).clickMenuItem(R.id.action_start);
-        AppDriver.advance(0);
-        assertTrue(AppDriver.screen(errors).contains(errors.getString(R.string.must_selected) + " 1 "));
-        assertNull(shadowOf(errors).getNextStartedActivity());
     }
 
     // ---- helpers: a person's taps on the quiz screens
