@@ -80,6 +80,7 @@ public class SupportAdapterTest {
         AdvertisingController.getInstance().setPurchased(true);
         assertEquals(categories, categoryList().getAdapter().getItemCount());
     }
+
     private final List<Object> tapped = new ArrayList<>();
 
     /**
