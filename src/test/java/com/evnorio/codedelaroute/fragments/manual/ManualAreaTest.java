@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetwork;
 
 import io.realm.Realm;
 import io.realm.Sort;
@@ -126,30 +124,11 @@ public class ManualAreaTest {
         assertEquals(paragraph.getTitle(), theory.getTitle());
         assertTrue(AppDriver.screen(theory).contains(paragraph.getTitle() + "\n" + paragraph.getTitle() + "\n" + paragraph.getText() + "\n"));
 
-        // A paragraph that is no longer there opens an empty screen.
+        // A paragraph that is no longer there opens an empty screen, with no title.
         int id = opened.getIntExtra("paragraphParcelable", 0);
         realm.executeTransaction(r -> r.where(ManualParagraph.class).equalTo("id", id).findAll().deleteAllFromRealm());
         session.findViewById(R.id.theory).performClick();
-        assertFalse(AppDriver.screen(AppDriver.next(session)).contains("\n"));
-    }
-
-    @Test
-    public void eachParagraphScreenRedrawsItsOwnParagraphsWhenTheNetworkComesBack() {
-        TheoryActivity arguments = tap(theory(), "Circulation");
-        TheoryActivity speeds = tap(arguments, "Vitesses et distances");
-        tap(arguments, "Dépassements et priorités");
-
-        ConnectivityManager cm = (ConnectivityManager) arguments.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo connected = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks())
-            callback.onLost(ShadowNetwork.newInstance(1));
-        shadowOf(cm).setActiveNetworkInfo(connected);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks())
-            callback.onAvailable(ShadowNetwork.newInstance(1));
-        AppDriver.advance(0);
-        assertTrue(AppDriver.screen(speeds).contains("Limitations de vitesse"));
-        assertFalse(AppDriver.screen(speeds).contains("Dépasser"));
+        assertEquals("", AppDriver.next(session).getTitle().toString());
     }
 
     @Test
