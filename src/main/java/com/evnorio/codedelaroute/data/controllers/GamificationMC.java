@@ -51,8 +51,8 @@ public class GamificationMC {
     public static final String B4 = "B4";
     public static final String B5 = "B5";
 
-    //P2 valuta il 10% o piÃ¹ delle domande
-    //P4 valuta il 50% o piÃ¹ delle domande
+    //P2 valuta il 10% o più delle domande
+    //P4 valuta il 50% o più delle domande
     //P6 valuta il 100& delle domande
 
     private Map<String, Boolean> progresMap = new HashMap<>();
@@ -172,7 +172,7 @@ public class GamificationMC {
     }
 
 
-    // Il premio viene attivato se l'utente ha aggiunto Ã¨ svolto almeno una scheda
+    // Il premio viene attivato se l'utente ha aggiunto è svolto almeno una scheda
     private boolean getP1() {
         // An already-earned flag returns true without touching Realm or newProgresList, so a badge
         // is reported as new only once. Each check opens and closes its own default Realm, which
