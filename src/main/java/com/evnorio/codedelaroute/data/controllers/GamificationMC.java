@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.support.v4.content.ContextCompat;
@@ -195,17 +196,17 @@ public class GamificationMC {
         boolean p2 = progresMap.get(P2);
         if (!p2) {
             int countAsk = 0;
-            int countAskNotExtracted = 0;
+            int countAskExtracted = 0;
             Realm realm = Realm.getDefaultInstance();
             realm.beginTransaction();
             countAsk = (int) realm.where(Ask.class).count();
-            countAskNotExtracted = (int) realm.where(Ask.class).greaterThan("numberExtraction", 0).count();
+            countAskExtracted = (int) realm.where(Ask.class).greaterThan("numberExtraction", 0).count();
             // The threshold truncates toward zero: 57 questions give 5.7, so 5 extracted questions
             // suffice. With no Ask rows the threshold is 0 and the check passes.
             int askToExtract = Double.valueOf(countAsk * 0.1).intValue();
             realm.commitTransaction();
             realm.close();
-            p2 = countAskNotExtracted >= askToExtract;
+            p2 = countAskExtracted >= askToExtract;
             if (p2) newProgresList.add(P2);
         }
         return p2;
@@ -233,16 +234,16 @@ public class GamificationMC {
         boolean p4 = progresMap.get(P4);
         if (!p4) {
             int countAsk = 0;
-            int countAskNotExtracted = 0;
+            int countAskExtracted = 0;
             Realm realm = Realm.getDefaultInstance();
             realm.beginTransaction();
             countAsk = (int) realm.where(Ask.class).count();
-            countAskNotExtracted = (int) realm.where(Ask.class).greaterThan("numberExtraction", 0).count();
+            countAskExtracted = (int) realm.where(Ask.class).greaterThan("numberExtraction", 0).count();
             // Same truncation at half: 57 questions need 28.
             int askToExtract = Double.valueOf(countAsk * 0.5).intValue();
             realm.commitTransaction();
             realm.close();
-            p4 = countAskNotExtracted >= askToExtract;
+            p4 = countAskExtracted >= askToExtract;
             if (p4) newProgresList.add(P4);
         }
         return p4;
@@ -271,15 +272,15 @@ public class GamificationMC {
         boolean p6 = progresMap.get(P6);
         if (!p6) {
             int countAsk = 0;
-            int countAskNotExtracted = 0;
+            int countAskExtracted = 0;
             Realm realm = Realm.getDefaultInstance();
             realm.beginTransaction();
             countAsk = (int) realm.where(Ask.class).count();
-            countAskNotExtracted = (int) realm.where(Ask.class).greaterThan("numberExtraction", 0).count();
+            countAskExtracted = (int) realm.where(Ask.class).greaterThan("numberExtraction", 0).count();
             realm.commitTransaction();
             realm.close();
             // With no Ask rows, 0 >= 0 also passes.
-            p6 = countAskNotExtracted >= countAsk;
+            p6 = countAskExtracted >= countAsk;
             if (p6) newProgresList.add(P6);
         }
         return p6;
@@ -297,22 +298,21 @@ public class GamificationMC {
             Realm realm = Realm.getDefaultInstance();
             realm.beginTransaction();
             RealmResults<Sheet> sheetResponse = realm.where(Sheet.class).equalTo("executed", true).greaterThan("endDate", startPastDate.getTime()).sort("endDate").findAll();
-            boolean dayInReseult = false;
-            LOOP:
+            boolean dayInResult = false;
             for (int i = 0; i < 7; i++) {
-                dayInReseult = false;
+                dayInResult = false;
                 for (Sheet item : sheetResponse) {
-                    long athor = item.getEndDate();
+                    long endDate = item.getEndDate();
                     // (i + 1) * 86400000 reaches at most 604800000 for i = 6. That is within int
                     // range, so the int multiplication does not overflow.
-                    if (today.getTime() - (i * 86400000) >= athor && today.getTime() - ((i + 1) * 86400000) < athor) {
-                        dayInReseult = true;
+                    if (today.getTime() - (i * 86400000) >= endDate && today.getTime() - ((i + 1) * 86400000) < endDate) {
+                        dayInResult = true;
                         break;
                     }
                 }
-                if (!dayInReseult) {
+                if (!dayInResult) {
                     b1 = false;
-                    break LOOP;
+                    break;
                 } else {
                     b1 = true;
                 }
@@ -406,11 +406,11 @@ public class GamificationMC {
     }
 
     /**
-     * Renders a 2048x2048 share image off the main thread and delivers it on the main thread. KEY
-     * selects the drawable "<key lowercase>_on", so "P3" gives p3_on, and selects the share text
-     * from progresDialog.
+     * Renders a 2048x2048 share image off the main thread and delivers it on the main thread.
+     * The key selects the drawable "<key lowercase>_on", so "P3" gives p3_on, and selects the
+     * share text from progresDialog.
      */
-    public Single<SharePhoto> buildShareImage(final Context context, final String KEY) {
+    public Single<SharePhoto> buildShareImage(final Context context, final String key) {
         return Single.create(new SingleOnSubscribe<SharePhoto>() {
             @Override
             public void subscribe(@NonNull SingleEmitter<SharePhoto> e) throws Exception {
@@ -424,13 +424,13 @@ public class GamificationMC {
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG); // Create a new paint object
                 paint.setColor(color); // Set the color
                 canvas.drawRect(rect, paint);
-                // The bottom band is 220 px tall (2048 - 1828). -1 is opaque white as an ARGB int.
+                // The bottom band is 220 px tall (2048 - 1828).
                 Rect rectangleWhite = new Rect(0, 1828, 2048, 2048);
                 Paint paintWhite = new Paint(Paint.ANTI_ALIAS_FLAG); // Create a new paint object
-                paintWhite.setColor(-1); // Set the color
+                paintWhite.setColor(Color.WHITE); // Set the color
                 canvas.drawRect(rectangleWhite, paintWhite);
 
-                int id = context.getResources().getIdentifier(KEY.toLowerCase() + "_on", "drawable", context.getPackageName());
+                int id = context.getResources().getIdentifier(key.toLowerCase() + "_on", "drawable", context.getPackageName());
                 // A 576 px badge at x 736 is horizontally centred: (2048 - 576) / 2 = 736.
                 canvas.drawBitmap(BitmapUtils.createScaledBitmap(context, id, 576, 576), 736, 128, null);
 
@@ -440,20 +440,20 @@ public class GamificationMC {
                 int textSize = 88;
                 textPaint.setTextSize(textSize);
                 textPaint.getTextBounds(str, 0, str.length(), bounds);
-                textPaint.setColor(-1);
+                textPaint.setColor(Color.WHITE);
                 // Text starts half its measured width left of x 1024, the image centre.
                 canvas.drawText(str, 1024 - (Math.abs(bounds.width()) / 2), 708 + 124, textPaint);
 
 
                 // Only the first two "__"-separated pieces are drawn, and any further ones are
                 // ignored.
-                String[] arrayPhrase = getInstance().getTextFacebook(KEY).split("__");
+                String[] arrayPhrase = getInstance().getTextFacebook(key).split("__");
 
                 Rect bounds2 = new Rect();
                 Paint textPaint2 = new TextPaint(Paint.ANTI_ALIAS_FLAG);
                 textPaint2.setTextSize(textSize);
                 textPaint2.getTextBounds(arrayPhrase[0], 0, arrayPhrase[0].length(), bounds2);
-                textPaint2.setColor(-1);
+                textPaint2.setColor(Color.WHITE);
                 canvas.drawText(arrayPhrase[0], 1024 - (Math.abs(bounds2.width()) / 2), 856 + 128, textPaint2);
 
                 // The second line is optional
@@ -464,7 +464,7 @@ public class GamificationMC {
                     Paint textPaint3 = new TextPaint(Paint.ANTI_ALIAS_FLAG);
                     textPaint3.setTextSize(textSize);
                     textPaint3.getTextBounds(arrayPhrase[1], 0, arrayPhrase[1].length(), bounds3);
-                    textPaint3.setColor(-1);
+                    textPaint3.setColor(Color.WHITE);
                     canvas.drawText(arrayPhrase[1], 1024 - (Math.abs(bounds3.width()) / 2), 976 + 128, textPaint3);
                 } catch (Exception ignored) {
 
