@@ -34,10 +34,10 @@ public class SheetManager {
     protected static List<Sheet> listSheetDoing() {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        List<Sheet> lite = realm.copyFromRealm(realm.where(Sheet.class).sort("endDate", Sort.DESCENDING).findAll());
+        List<Sheet> sheets = realm.copyFromRealm(realm.where(Sheet.class).sort("endDate", Sort.DESCENDING).findAll());
         realm.commitTransaction();
         realm.close();
-        return lite;
+        return sheets;
     }
 
     //Genera una lista di domande che andranno a comporre la scheda
@@ -74,17 +74,17 @@ public class SheetManager {
                 } else {
                     // Example: number 40, level 0 gives 25 asks and level 1 has 100, so 15 are
                     // drawn at random here.
-                    int quad = number - askGenerated.size();
+                    int missing = number - askGenerated.size();
                     Random random = new Random();
-                    int q = 0;
+                    int drawn = 0;
                     // Draws with replacement and skips ids already taken. The level has more
                     // entries than number, all at this numberExtraction, so none were taken at a
                     // lower level.
-                    while (q < quad) {
+                    while (drawn < missing) {
                         Ask ask = realm.copyFromRealm(results.get(random.nextInt(results.size())));
                         if (!askGenerated.containsKey(ask.getId())) {
                             askGenerated.put(ask.getId(), ask);
-                            q++;
+                            drawn++;
                         }
 
                     }
