@@ -258,19 +258,19 @@ public class QuizManager {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         RealmResults<Ask> list = hasCategory ? realm.where(Ask.class).equalTo("idMinisterialCategories", idCategory).sort("numberExtraction").findAll() : realm.where(Ask.class).sort("numberExtraction").findAll();
-        long countNull = realm.where(Ask.class).greaterThan("numberExtraction", 0).count();
+        long countExtracted = realm.where(Ask.class).greaterThan("numberExtraction", 0).count();
         // With no category, if every ask has a positive numberExtraction, the total already equals
         // the not-zero count computed below, so it is returned early.
-        if (!hasCategory && countNull == list.size()) {
+        if (!hasCategory && countExtracted == list.size()) {
             realm.commitTransaction();
             realm.close();
-            return countNull;
+            return countExtracted;
         }
         // notEqualTo 0 also counts negative values, unlike the greaterThan check above.
-        countNull = hasCategory ? realm.where(Ask.class).equalTo("idMinisterialCategories", idCategory).notEqualTo("numberExtraction", 0).count() : realm.where(Ask.class).notEqualTo("numberExtraction", 0).count();
+        countExtracted = hasCategory ? realm.where(Ask.class).equalTo("idMinisterialCategories", idCategory).notEqualTo("numberExtraction", 0).count() : realm.where(Ask.class).notEqualTo("numberExtraction", 0).count();
         realm.commitTransaction();
         realm.close();
-        return countNull;
+        return countExtracted;
     }
 
     /**
@@ -321,10 +321,10 @@ public class QuizManager {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         // Counts every ask, whatever its category or extraction count.
-        long countNull = realm.where(Ask.class).count();
+        long count = realm.where(Ask.class).count();
         realm.commitTransaction();
         realm.close();
-        return countNull;
+        return count;
     }
 
     public static Observable<Long> obCountListQuizExtractedFilter(boolean hasCategory, int idCategory) {
