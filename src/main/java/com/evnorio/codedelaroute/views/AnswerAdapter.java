@@ -103,7 +103,7 @@ public class AnswerAdapter extends RecyclerViewAdapter<Answer, AnswerAdapter.Vie
             } else {
                 binding.divider.setVisibility(View.VISIBLE);
             }
-            String tag1 = QuizManager.setTag(answer.getNumberTag());
+            String tag1 = QuizManager.getTag(answer.getNumberTag());
 
             binding.lblTag.setText(tag1);
             binding.lblAnswer.setText(answer.getAnswerText());
@@ -155,7 +155,7 @@ public class AnswerAdapter extends RecyclerViewAdapter<Answer, AnswerAdapter.Vie
             binding.divider.setVisibility(View.VISIBLE);
         }
 
-        String tag1 = QuizManager.setTag(position);
+        String tag1 = QuizManager.getTag(position);
         binding.lblTag.setText(tag1);
 
         // The comment box is only made visible when the comment is non-empty and a result exists.

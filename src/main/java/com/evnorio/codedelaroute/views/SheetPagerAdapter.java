@@ -118,7 +118,7 @@ public class SheetPagerAdapter extends PagerAdapter {
 
             ItemAnswersBinding answerBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_answers, null, false);
             answerBinding.lblAnswer.setText(asks.get(position).getTempListAnswers().get(finalI).getAnswerText());
-            answerBinding.lblTag.setText(QuizManager.setTag(finalI));
+            answerBinding.lblTag.setText(QuizManager.getTag(finalI));
 
             answerBinding.cbAnswer.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 asks.get(position).getTempListAnswers().get(finalI).setChecked(isChecked);

@@ -353,7 +353,7 @@ public class QuizManager {
      * Maps an answer index to its letter label: 0 gives "A." and 4 gives "E."; any other value
      * gives an empty string.
      */
-    public static String setTag(int tag) {
+    public static String getTag(int tag) {
         String initialTag = "";
         switch (tag) {
             default:

@@ -502,9 +502,9 @@ public class QuizSessionFragment extends BaseFragment implements SheetTimer.Shee
                 HashMap<String, String> params = new HashMap<String, String>();
                 String answers = "";
                 for (int i = 0; i < listAnswer.size(); i++) {
-                    // Each answer adds setTag(numberTag) + "," + its text, with nothing placed
+                    // Each answer adds getTag(numberTag) + "," + its text, with nothing placed
                     // between one answer and the next.
-                    answers += QuizManager.setTag(listAnswer.get(i).getNumberTag()) + ","
+                    answers += QuizManager.getTag(listAnswer.get(i).getNumberTag()) + ","
                             + listAnswer.get(i).getAnswerText();
                 }
                 params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, answers);
