@@ -40,7 +40,7 @@ public class StatisticsManager {
             }
 
             sheets.deleteAllFromRealm();
-                        quizzes.deleteAllFromRealm();
+            quizzes.deleteAllFromRealm();
 
 
 
@@ -69,8 +69,8 @@ public class StatisticsManager {
         RealmResults<Sheet> sheets = realm.where(Sheet.class).findAll();
 
         int numberDifferentQuiz = 0;
-        float numberAverageErrorsQuiz = 0;
-        int numberAverageErrorQuizLastFive = 0;
+        float numberErrorsQuiz = 0;
+        int numberErrorsQuizLastFive = 0;
         int numberEmptyQuiz = 0;
 
         float numberCorrectQuiz = 0;
@@ -105,22 +105,22 @@ public class StatisticsManager {
             boolean runAverageQuizLast5 = sheets.size() >= 5;
             int numberSheet = sheets.size();
             for (int i = 0; i < sheets.size(); i++) {
-                numberAverageErrorsQuiz += sheets.get(i).getNumberErrorQuestion();
+                numberErrorsQuiz += sheets.get(i).getNumberErrorQuestion();
                 numberCorrectQuiz += sheets.get(i).getNumberCorrectQuestion();
                 numberEmptyQuiz += sheets.get(i).getNumberEmptyQuestion();
                 if (runAverageQuizLast5 && (i >= sheets.size() - 5 || i == sheets.size())) {
-                    numberAverageErrorQuizLastFive += sheets.get(i).getNumberErrorQuestion();
+                    numberErrorsQuizLastFive += sheets.get(i).getNumberErrorQuestion();
                 }
             }
 
 
             // Averages are set only when some error was recorded. Example: 12 errors over 4 sheets
             // gives 3.0.
-            if (numberAverageErrorsQuiz != 0 && numberSheet != 0) {
-                genericStatistics.setNumberAverageErrorsQuiz(numberAverageErrorsQuiz / numberSheet);
-                if (numberAverageErrorQuizLastFive != 0) {
+            if (numberErrorsQuiz != 0 && numberSheet != 0) {
+                genericStatistics.setNumberAverageErrorsQuiz(numberErrorsQuiz / numberSheet);
+                if (numberErrorsQuizLastFive != 0) {
                     // Integer division: 7 errors in the last five gives 1.
-                    genericStatistics.setNumberAverageErrorsLast5Quiz(numberAverageErrorQuizLastFive / 5);
+                    genericStatistics.setNumberAverageErrorsLast5Quiz(numberErrorsQuizLastFive / 5);
                 }
             }
 
@@ -128,8 +128,7 @@ public class StatisticsManager {
         genericStatistics.setTotalQuizHead(numberDifferentQuiz);
         genericStatistics.setNumberCorrectQuestion((int) numberCorrectQuiz);
         genericStatistics.setNumberEmptyQuestion(numberEmptyQuiz);
-        // numberAverageErrorsQuiz holds the error total here, not an average.
-        genericStatistics.setNumberErrorQuestion((int) numberAverageErrorsQuiz);
+        genericStatistics.setNumberErrorQuestion((int) numberErrorsQuiz);
         realm.close();
         return genericStatistics;
     }
