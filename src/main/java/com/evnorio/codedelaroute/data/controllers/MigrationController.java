@@ -180,10 +180,10 @@ public class MigrationController implements RealmMigration {
         return null;
     }
 
-    private RealmObjectSchema addRealmList(String tabella, String fieldName, String Class) {
+    private RealmObjectSchema addRealmList(String tabella, String fieldName, String linkedTable) {
         try {
             if (realmSchema.contains(tabella)) {
-                return realmSchema.get(tabella).addRealmListField(fieldName, realmSchema.get(Class));
+                return realmSchema.get(tabella).addRealmListField(fieldName, realmSchema.get(linkedTable));
             }
         } catch (Exception e) {
             Log.i("Migration version :" + String.valueOf(version), " addRealmList " + fieldName + " sulla tabella " + tabella + " Exception " + e.getMessage().toString());
