@@ -324,10 +324,8 @@ public class AdvertisingController {
      * Priority is AdColony, then AdMob, then Facebook; the first network able to show wins.
      */
     private void logicAdvToShow() {
-        boolean phase1 = showAdcolonyInterstitial();
-        if (!phase1) {
-            boolean phase2 = showAdMobInterstitial();
-            if (!phase2)
+        if (!showAdcolonyInterstitial()) {
+            if (!showAdMobInterstitial())
                 showFacebookInterstitial();
         }
     }
