@@ -28,7 +28,7 @@ public class AsyncHttp {
 
     private static final String AUTHORIZATION = "Authorization";
 
-    private static com.evnorio.codedelaroute.utils.network.retro.OAuth2.OAuth2 mOAuth2;
+    private static OAuth2 mOAuth2;
 
     private static Context mContext;
 
@@ -127,7 +127,7 @@ public class AsyncHttp {
         return request;
     }
 
-    private static HashMap<String,String> create(com.evnorio.codedelaroute.utils.network.retro.OAuth2.OAuth2 oauth) {
+    private static HashMap<String,String> create(OAuth2 oauth) {
         HashMap<String, String> headers = new HashMap<String, String>();
         AccessToken token = oauth.resumeToken(mContext);
         if (token != null) {
@@ -174,7 +174,7 @@ public class AsyncHttp {
      * Replaces any previous OAuth2 setup; every later request tries to add a token header.
      */
     public static void setOAuth2(String clientID, String clientSecret) {
-        mOAuth2 = new com.evnorio.codedelaroute.utils.network.retro.OAuth2.OAuth2(clientID,clientSecret);
+        mOAuth2 = new OAuth2(clientID,clientSecret);
     }
 
     public static void saveToken(AccessToken token) {

@@ -28,7 +28,7 @@ public class RxAsyncHttp {
 
     private static final String AUTHORIZATION = "Authorization";
 
-    private static com.evnorio.codedelaroute.utils.network.retro.OAuth2.OAuth2 mOAuth2;
+    private static OAuth2 mOAuth2;
 
     private static Context mContext;
 
@@ -111,7 +111,7 @@ public class RxAsyncHttp {
     /**
      * Returns an empty map, never null, when no token is saved.
      */
-    private static HashMap<String, String> create(com.evnorio.codedelaroute.utils.network.retro.OAuth2.OAuth2 oauth) {
+    private static HashMap<String, String> create(OAuth2 oauth) {
         HashMap<String, String> headers = new HashMap<String, String>();
         AccessToken token = oauth.resumeToken(mContext);
         if (token != null) {
@@ -150,7 +150,7 @@ public class RxAsyncHttp {
      * Replaces any previous setup; every later request looks up a token.
      */
     public static void setOAuth2(String clientID, String clientSecret) {
-        mOAuth2 = new com.evnorio.codedelaroute.utils.network.retro.OAuth2.OAuth2(clientID, clientSecret);
+        mOAuth2 = new OAuth2(clientID, clientSecret);
     }
 
     public static void saveToken(AccessToken token) {
