@@ -59,7 +59,7 @@ public abstract class GoogleCloudMessaging
                     // getToken blocks, so it must stay off the main thread; on IOException nothing
                     // is stored or sent.
                     String token = instanceID.getToken(getSenderId(mContext),
-                        com.evnorio.codedelaroute.utils.cm.gcm.GoogleCloudMessaging.INSTANCE_ID_SCOPE, null);
+                        INSTANCE_ID_SCOPE, null);
                     // Storing before sending keeps the token even if the backend call fails.
                     storeRegistrationId(getAppVersion(mContext), token);
 
