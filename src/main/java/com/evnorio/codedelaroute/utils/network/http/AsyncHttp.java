@@ -106,14 +106,14 @@ public class AsyncHttp {
 
         // passo i dati
         if (data != null) {
-            request = create(request, data);
+            request = setData(request, data);
         }
 
         // gestisco eventuale OAuth2
         if (mOAuth2 != null) {
             // The map is never null; with no saved token it is empty, so no Authorization header
             // is sent.
-            HashMap<String, String> headers = create(mOAuth2);
+            HashMap<String, String> headers = authorizationHeaders(mOAuth2);
             if (headers != null) {
                 request.setHeaders(headers);
             }
@@ -127,7 +127,7 @@ public class AsyncHttp {
         return request;
     }
 
-    private static HashMap<String,String> create(OAuth2 oauth) {
+    private static HashMap<String,String> authorizationHeaders(OAuth2 oauth) {
         HashMap<String, String> headers = new HashMap<String, String>();
         AccessToken token = oauth.resumeToken(mContext);
         if (token != null) {
@@ -141,7 +141,7 @@ public class AsyncHttp {
      * the request goes out with no data. The HashMap cast is unchecked: keys and values are
      * assumed to be strings.
      */
-    private static AsyncHttpRequest create(AsyncHttpRequest request, Object data) {
+    private static AsyncHttpRequest setData(AsyncHttpRequest request, Object data) {
         if (data != null) {
             if (data instanceof String) {
                 request.setData((String) data);

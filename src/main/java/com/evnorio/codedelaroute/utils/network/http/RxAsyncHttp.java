@@ -89,12 +89,12 @@ public class RxAsyncHttp {
 
         // passo i dati
         if (data != null) {
-            request = create(request, data);
+            request = setData(request, data);
         }
 
         // gestisco eventuale OAuth2
         if (mOAuth2 != null) {
-            HashMap<String, String> headers = create(mOAuth2);
+            HashMap<String, String> headers = authorizationHeaders(mOAuth2);
             if (headers != null) {
                 request.setHeaders(headers);
             }
@@ -111,7 +111,7 @@ public class RxAsyncHttp {
     /**
      * Returns an empty map, never null, when no token is saved.
      */
-    private static HashMap<String, String> create(OAuth2 oauth) {
+    private static HashMap<String, String> authorizationHeaders(OAuth2 oauth) {
         HashMap<String, String> headers = new HashMap<String, String>();
         AccessToken token = oauth.resumeToken(mContext);
         if (token != null) {
@@ -124,7 +124,7 @@ public class RxAsyncHttp {
      * Accepts String, HashMap, JSONObject or JSONArray; other types are logged and sent with no
      * data. The HashMap cast is unchecked.
      */
-    private static AsyncHttpRequest create(AsyncHttpRequest request, Object data) {
+    private static AsyncHttpRequest setData(AsyncHttpRequest request, Object data) {
         if (data != null) {
             if (data instanceof String) {
                 request.setData((String) data);
