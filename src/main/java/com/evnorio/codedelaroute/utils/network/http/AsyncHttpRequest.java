@@ -143,7 +143,7 @@ class AsyncHttpRequest extends AsyncTask<String, String, String> {
 		// the bare URL is used.
 		if (httpMethod.equals(GET)) {
 			try {
-				urlString = get(urlString);
+				urlString = withQuery(urlString);
 			}
 			catch (JSONException e) {
 				Log.e(TAG,e.getMessage());
@@ -195,7 +195,7 @@ class AsyncHttpRequest extends AsyncTask<String, String, String> {
 					if (httpMethod.equals(POST) || httpMethod.equals(PUT) || httpMethod.equals(PATCH)) {
 						// The body must be written before getResponseCode, which sends the
 						// request.
-						post(conn);
+						writeBody(conn);
 					}
 
 					// get status
@@ -267,7 +267,7 @@ class AsyncHttpRequest extends AsyncTask<String, String, String> {
 	 * string. Keys and values are percent-encoded: a=1 and b="x y" give url?a=1&b=x%20y, in key
 	 * iteration order.
 	 */
-	private String get(String url) throws JSONException {
+	private String withQuery(String url) throws JSONException {
 		
 		int i = 0;
 
@@ -328,7 +328,7 @@ class AsyncHttpRequest extends AsyncTask<String, String, String> {
 	 * Body priority is JSON string, then JSONArray, then JSONObject, then the form-encoded map.
 	 * With none of these, an empty body is still written.
 	 */
-	private void post(HttpURLConnection conn) throws IOException {
+	private void writeBody(HttpURLConnection conn) throws IOException {
 
 		String postParameters = EMPTY_STRING;
 
