@@ -28,7 +28,7 @@ public class RxAsyncHttp {
 
     private static final String AUTHORIZATION = "Authorization";
 
-    private static com.evnorio.codedelaroute.utils.network.retro.OAuth2.OAuth2 mOAuth2;
+    private static OAuth2 mOAuth2;
 
     private static Context mContext;
 
@@ -89,12 +89,12 @@ public class RxAsyncHttp {
 
         // passo i dati
         if (data != null) {
-            request = create(request, data);
+            request = setData(request, data);
         }
 
         // gestisco eventuale OAuth2
         if (mOAuth2 != null) {
-            HashMap<String, String> headers = create(mOAuth2);
+            HashMap<String, String> headers = authorizationHeaders(mOAuth2);
             if (headers != null) {
                 request.setHeaders(headers);
             }
@@ -111,7 +111,7 @@ public class RxAsyncHttp {
     /**
      * Returns an empty map, never null, when no token is saved.
      */
-    private static HashMap<String, String> create(com.evnorio.codedelaroute.utils.network.retro.OAuth2.OAuth2 oauth) {
+    private static HashMap<String, String> authorizationHeaders(OAuth2 oauth) {
         HashMap<String, String> headers = new HashMap<String, String>();
         AccessToken token = oauth.resumeToken(mContext);
         if (token != null) {
@@ -124,7 +124,7 @@ public class RxAsyncHttp {
      * Accepts String, HashMap, JSONObject or JSONArray; other types are logged and sent with no
      * data. The HashMap cast is unchecked.
      */
-    private static AsyncHttpRequest create(AsyncHttpRequest request, Object data) {
+    private static AsyncHttpRequest setData(AsyncHttpRequest request, Object data) {
         if (data != null) {
             if (data instanceof String) {
                 request.setData((String) data);
@@ -150,7 +150,7 @@ public class RxAsyncHttp {
      * Replaces any previous setup; every later request looks up a token.
      */
     public static void setOAuth2(String clientID, String clientSecret) {
-        mOAuth2 = new com.evnorio.codedelaroute.utils.network.retro.OAuth2.OAuth2(clientID, clientSecret);
+        mOAuth2 = new OAuth2(clientID, clientSecret);
     }
 
     public static void saveToken(AccessToken token) {
