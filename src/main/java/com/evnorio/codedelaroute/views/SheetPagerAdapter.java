@@ -36,12 +36,12 @@ public class SheetPagerAdapter extends PagerAdapter {
         void onClickImage(int position);
     }
     /**
-     * This field is static, so the last setter wins for every instance. The image click at 262
-     * calls it without a null check, so it must be set before any image can be tapped.
+     * This field is static, so the last setter wins for every instance. The image click calls it
+     * without a null check, so it must be set before any image can be tapped.
      */
-    private static OnImageClicked codeDelaRoute;
+    private static OnImageClicked onImageClicked;
     public static void setOnImageClicked(OnImageClicked onImageClicked){
-        codeDelaRoute = onImageClicked;
+        SheetPagerAdapter.onImageClicked = onImageClicked;
     }
 
     public interface AnswerChecked{
@@ -61,7 +61,7 @@ public class SheetPagerAdapter extends PagerAdapter {
         DisplayMetrics metrics = this.context.getResources().getDisplayMetrics();
         // The page body for questions without an image is a third of the screen height. Example:
         // 1920 px tall gives 640.
-        heightContainerFather = (int) (metrics.heightPixels / 3);
+        heightContainerFather = metrics.heightPixels / 3;
 
     }
 
@@ -143,7 +143,7 @@ public class SheetPagerAdapter extends PagerAdapter {
 
         }
 
-        binding.image.setOnClickListener(v -> codeDelaRoute.onClickImage(position));
+        binding.image.setOnClickListener(v -> onImageClicked.onClickImage(position));
 
         container.addView(binding.getRoot());
 
