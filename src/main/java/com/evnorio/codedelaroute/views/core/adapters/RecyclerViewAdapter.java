@@ -44,7 +44,7 @@ public abstract class RecyclerViewAdapter<T, MyViewHolder> extends RecyclerView.
      * *****************************************GETTER^S & SETTER^S*************************
      * *************************************************************************************
      **************************************************************************************/
-    public Context getContext() { return this. context; }
+    public Context getContext() { return this.context; }
     public View getEmptyListItem() { return emptyListItem; }
     public View getFirstRequestLoadingItem() { return firstRequestLoadingItem; }
     public View getNewPageLoadingItem() { return newPageLoadingItem; }
@@ -153,10 +153,10 @@ public abstract class RecyclerViewAdapter<T, MyViewHolder> extends RecyclerView.
         this.addItems(this.data.size() - (this.isHeaderAdded ? 1 : 0) - (this.isFooterAdded ? 1 : 0), items);
     }
     public void addItems(int position, List<T> items) {
-        // fixTmp counts the header and footer entries: 2 with both, 1 with one, 0 with none.
-        int fixTmp = (this.isFooterAdded ? 1 : 0) + (this.isHeaderAdded ? 1 : 0);
+        // The number of header and footer entries: 2 with both, 1 with one, 0 with none.
+        int headerFooterCount = (this.isFooterAdded ? 1 : 0) + (this.isHeaderAdded ? 1 : 0);
         // Positions past this bound return without any change or notification.
-        if (position > this.data.size() - fixTmp) return;
+        if (position > this.data.size() - headerFooterCount) return;
         if (this.isHeaderAdded) position++;
         // The post-increment keeps the list order, and position ends one past the last insert.
         // Inserting 3 items at 2 uses 2, 3 and 4, then position becomes 5.
@@ -169,8 +169,8 @@ public abstract class RecyclerViewAdapter<T, MyViewHolder> extends RecyclerView.
      * Removes count items starting at position; does nothing if the range is out of bounds.
      */
     public void removeItems(int position, int count) {
-        int fixTmp = (this.isFooterAdded ? 1 : 0) + (this.isHeaderAdded ? 1 : 0);
-        if (position + count > this.data.size() - fixTmp) {
+        int headerFooterCount = (this.isFooterAdded ? 1 : 0) + (this.isHeaderAdded ? 1 : 0);
+        if (position + count > this.data.size() - headerFooterCount) {
             return;
         }
         if (this.isHeaderAdded) position++;
