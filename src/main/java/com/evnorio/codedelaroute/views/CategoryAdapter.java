@@ -125,11 +125,11 @@ public class CategoryAdapter extends SupportAdapter {
     private void setLetterOnCircleImageView(Category category, ItemCategoryBinding binding) {
 
         try {
-            // 65 is 'A', so 'A' maps to color 0 and 'C' to 2. Only the displayed text is
-            // upper-cased, so a lowercase 'c' gives index 34. An empty letter throws here and the
+            // 'A' maps to color 0 and 'C' to 2. Only the displayed text is upper-cased, so a
+            // lowercase 'c' gives index 34. An empty letter throws here and the
             // catch leaves the badge unset.
             char first = category.getLetter().charAt(0);
-            int int_color = colors.getResourceId(first - 65, 0);
+            int int_color = colors.getResourceId(first - 'A', 0);
 
             binding.iniName.setText(String.valueOf(first).toUpperCase());
 

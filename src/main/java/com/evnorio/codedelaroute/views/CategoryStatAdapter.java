@@ -167,7 +167,7 @@ public class CategoryStatAdapter extends SupportAdapter {
             // unset.
             char first = category.getLetter().charAt(0);
             // Color picked by the letter's position in the alphabet
-            int int_color = colors.getResourceId(first - 65, 0);
+            int int_color = colors.getResourceId(first - 'A', 0);
 
             binding.iniName.setText(String.valueOf(first).toUpperCase());
 
