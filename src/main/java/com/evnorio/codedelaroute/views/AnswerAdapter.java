@@ -103,9 +103,7 @@ public class AnswerAdapter extends RecyclerViewAdapter<Answer, AnswerAdapter.Vie
             } else {
                 binding.divider.setVisibility(View.VISIBLE);
             }
-            String tag1 = QuizManager.setTag(answer.getNumberTag());
-
-            binding.lblTag.setText(tag1);
+            binding.lblTag.setText(QuizManager.setTag(answer.getNumberTag()));
             binding.lblAnswer.setText(answer.getAnswerText());
         }
 
@@ -155,8 +153,7 @@ public class AnswerAdapter extends RecyclerViewAdapter<Answer, AnswerAdapter.Vie
             binding.divider.setVisibility(View.VISIBLE);
         }
 
-        String tag1 = QuizManager.setTag(position);
-        binding.lblTag.setText(tag1);
+        binding.lblTag.setText(QuizManager.setTag(position));
 
         // The comment box is only made visible when the comment is non-empty and a result exists.
         // Otherwise its visibility is left as it already is.
@@ -183,19 +180,18 @@ public class AnswerAdapter extends RecyclerViewAdapter<Answer, AnswerAdapter.Vie
      */
     private static void resultOfAnswer(ItemAnswersBinding binding, QuizAnswer quizAnswer) {
 
-        // 1 = correct, 2 = wrong, 3 = correct but not selected
         switch (quizAnswer.getResultAnswer()) {
-            case 1:
+            case QuizAnswer.ANSWER_CORRECT:
                 binding.cxResponse.setVisibility(View.VISIBLE);
                 binding.lblResultAnswer.setText(R.string.lbl_correct);
                 binding.lblResultAnswer.setTextColor(Color.parseColor("#13874B"));
                 break;
-            case 2:
+            case QuizAnswer.ANSWER_NOT_CORRECT:
                 binding.cxResponse.setVisibility(View.VISIBLE);
                 binding.lblResultAnswer.setText(R.string.quiz_answer_not_correct);
                 binding.lblResultAnswer.setTextColor(Color.parseColor("#F44336"));
                 break;
-            case 3:
+            case QuizAnswer.ANSWER_CORRECT_NOT_SELECTED:
                 binding.cxResponse.setVisibility(View.VISIBLE);
                 binding.lblResultAnswer.setText(R.string.quiz_answer_correct_not_selected);
                 binding.lblResultAnswer.setTextColor(Color.parseColor("#FF9800"));
