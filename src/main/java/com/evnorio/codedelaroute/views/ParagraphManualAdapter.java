@@ -68,9 +68,7 @@ public class ParagraphManualAdapter extends SupportAdapter {
 
     @Override
     void onBindSupportViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ManualHolder manualHolder = (ManualHolder) holder;
-        ManualParagraph text = data.get(position);
-        manualHolder.set(text);
+        ((ManualHolder) holder).set(data.get(position));
     }
 
     @Override

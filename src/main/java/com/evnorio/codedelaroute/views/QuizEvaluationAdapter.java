@@ -79,9 +79,7 @@ public class QuizEvaluationAdapter extends SupportAdapter {
 
     @Override
     void onBindSupportViewHolder(RecyclerView.ViewHolder holder, int position) {
-        QuizDone quiz = data.get(position);
-        QuizEvaluationViewHolder quizEvaluationViewHolder = (QuizEvaluationViewHolder) holder;
-        quizEvaluationViewHolder.set(quiz);
+        ((QuizEvaluationViewHolder) holder).set(data.get(position));
     }
 
     @Override

@@ -61,7 +61,7 @@ public class SheetItemStatAdapter extends SupportAdapter {
     void onBindSupportViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // i is already the index into data, mapped by SupportAdapter, not the adapter position.
         Sheet item = this.data.get(i);
-        ((ViewHolder) viewHolder).set(this.data.get(i));
+        ((ViewHolder) viewHolder).set(item);
 
         // listener is read at click time, so a listener set after binding still applies.
         viewHolder.itemView.setOnClickListener(v -> {

@@ -109,7 +109,7 @@ public abstract class SupportAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             case ADV:
 
-                FrameLayout adv = new FrameLayout((viewGroup.getContext()));
+                FrameLayout adv = new FrameLayout(viewGroup.getContext());
                 adv.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
