@@ -16,6 +16,7 @@ import com.evnorio.codedelaroute.data.managers.GResponder;
 import com.evnorio.codedelaroute.data.models.QuizDone;
 import com.evnorio.codedelaroute.data.models.Sheet;
 import com.evnorio.codedelaroute.databinding.ItemStatSheetBinding;
+import com.evnorio.codedelaroute.fragments.quiz.QuizSessionFragment;
 import com.evnorio.codedelaroute.utils.QuizEvaluation;
 
 import java.text.SimpleDateFormat;
@@ -111,9 +112,9 @@ public class SheetItemStatAdapter extends SupportAdapter {
 
         private void manageList(long time, QuizEvaluation q, int type){
 
-            // Type 1 always gets the repeat icon on green. Other types get the win face on green
-            // below 5 errors, and the lose face on red at 5 or more.
-            if (type==1){
+            // Error sheets always get the repeat icon on green. Other sheets get the win face on
+            // green below 5 errors, and the lose face on red at 5 or more.
+            if (type == QuizSessionFragment.ERROR_SHEET){
                 mBinding.img.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_repeat_errors_white_48dp));
                 mBinding.container.setBackground(ContextCompat.getDrawable(context, R.drawable.circular_view_green_dark500));
             }else {
