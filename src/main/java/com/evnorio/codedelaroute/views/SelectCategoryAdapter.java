@@ -70,12 +70,10 @@ public class SelectCategoryAdapter extends SupportAdapter {
         // A type other than the two constants binds nothing to the row.
         switch (type) {
             case MINISTERIAL_SHEET:
-                ViewHolder v = (ViewHolder) holder;
-                v.setMinistrial(category);
+                ((ViewHolder) holder).setMinistrial(category);
                 break;
             case ERROR_SHEET:
-                ViewHolder h = (ViewHolder) holder;
-                h.setError(category);
+                ((ViewHolder) holder).setError(category);
                 break;
         }
     }
@@ -266,7 +264,7 @@ public class SelectCategoryAdapter extends SupportAdapter {
             char initialLetter = category.getLetter().charAt(0);
             // The circle colour is picked by the letter's position in the alphabet
             int color = colors.getResourceId(initialLetter - 'A', 0);
-            binding.iniName.setText((String.valueOf(initialLetter)).toUpperCase());
+            binding.iniName.setText(String.valueOf(initialLetter).toUpperCase());
             // The tint needs API 21. On older versions only the letter is set.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 binding.iniName.setBackgroundTintList(ContextCompat.getColorStateList(context, color));

@@ -186,7 +186,7 @@ public class SheetTabScrollView extends HorizontalScrollView {
         // Posted on a tab so it runs after layout; before that, getWidth() returns 0.
         itemView.post(() -> {
             DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
-            scrollItemWidth = (itemView.getWidth());
+            scrollItemWidth = itemView.getWidth();
 
             LinearLayout.LayoutParams leftMarginParams = (LinearLayout.LayoutParams)binding.leftMargin.getLayoutParams();
             leftMarginParams.width = (dm.widthPixels / 2) - (scrollItemWidth / 2);
