@@ -36,13 +36,13 @@ public class CategoryAdapter extends SupportAdapter {
 
 
     /**
-     * The categories are copied into the adapter's own list, so later changes to `dat` do not
-     * reach the adapter.
+     * The categories are copied into the adapter's own list, so later changes to `categories` do
+     * not reach the adapter.
      */
-    public CategoryAdapter(Context context, List<Category> dat) {
-        super(dat.size(), false, false, AdvertisingController.displayAdvListShort);
+    public CategoryAdapter(Context context, List<Category> categories) {
+        super(categories.size(), false, false, AdvertisingController.displayAdvListShort);
         this.context = context;
-        this.data.addAll(dat);
+        this.data.addAll(categories);
         // Badge colors are indexed by letter. See setLetterOnCircleImageView.
         colors = context.getResources().obtainTypedArray(R.array.array_color);
     }
@@ -129,14 +129,14 @@ public class CategoryAdapter extends SupportAdapter {
             // lowercase 'c' gives index 34. An empty letter throws here and the
             // catch leaves the badge unset.
             char first = category.getLetter().charAt(0);
-            int int_color = colors.getResourceId(first - 'A', 0);
+            int color = colors.getResourceId(first - 'A', 0);
 
             binding.iniName.setText(String.valueOf(first).toUpperCase());
 
             // The background tint is only applied on API 21 and later. Older versions keep the
             // layout's background.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                binding.iniName.setBackgroundTintList(ContextCompat.getColorStateList(context, int_color));
+                binding.iniName.setBackgroundTintList(ContextCompat.getColorStateList(context, color));
             }
         } catch (Exception e) {
         }

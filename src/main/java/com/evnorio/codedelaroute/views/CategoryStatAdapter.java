@@ -167,12 +167,12 @@ public class CategoryStatAdapter extends SupportAdapter {
             // unset.
             char first = category.getLetter().charAt(0);
             // Color picked by the letter's position in the alphabet
-            int int_color = colors.getResourceId(first - 'A', 0);
+            int color = colors.getResourceId(first - 'A', 0);
 
             binding.iniName.setText(String.valueOf(first).toUpperCase());
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                binding.iniName.setBackgroundTintList(ContextCompat.getColorStateList(context, int_color));
+                binding.iniName.setBackgroundTintList(ContextCompat.getColorStateList(context, color));
             }
         } catch (Exception e) {
         }
