@@ -14,7 +14,7 @@ public class LauncherActivity extends BaseActivity {
     /**
      * Request code the launcher waits for in onActivityResult.
      */
-    public static final int start = 101;
+    public static final int REQUEST_START = 101;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class LauncherActivity extends BaseActivity {
 
         // Only an OK result for this request opens MainActivity. Finishing here keeps the launcher
         // off the back stack, and any other result leaves it open.
-        if (requestCode == start)
+        if (requestCode == REQUEST_START)
             if (resultCode == Activity.RESULT_OK) {
                 startActivity(new Intent(this, MainActivity.class));
                 finish();

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evnorio.codedelaroute.R;
+import com.evnorio.codedelaroute.activities.LauncherActivity;
 import com.evnorio.codedelaroute.data.controllers.realm_controller.RealmConfigurationController;
 import com.evnorio.codedelaroute.databinding.SplashFragmentBinding;
 import com.evnorio.codedelaroute.fragments.core.BaseFragment;
@@ -51,7 +52,7 @@ public class SplashFragment extends BaseFragment {
             public void successfull() {
                 binding.lblSplash.setText(R.string.loading);
                 // tell the activity that the splash loading is done
-                SplashFragment.this.activity.onActivityResult(101, Activity.RESULT_OK, null);
+                SplashFragment.this.activity.onActivityResult(LauncherActivity.REQUEST_START, Activity.RESULT_OK, null);
             }
 
             @Override
