@@ -165,10 +165,10 @@ public class QuizMasterFragment extends BaseFragment {
                 // The error session holds at most 40 questions: 12 errors give a 12-question
                 // session, while 55 errors give 40.
                 if (totalQuizToCorrected < 40) {
-                    activity.startFragment(QuizSessionFragment.newInstance((byte) 1,
+                    activity.startFragment(QuizSessionFragment.newInstance((byte) QuizSessionFragment.ERROR_SHEET,
                             totalQuizToCorrected, isExercised), QuizErrorActivity.class);
                 } else {
-                    activity.startFragment(QuizSessionFragment.newInstance((byte) 1, 40, isExercised), QuizErrorActivity.class);
+                    activity.startFragment(QuizSessionFragment.newInstance((byte) QuizSessionFragment.ERROR_SHEET, 40, isExercised), QuizErrorActivity.class);
                 }
 
                 activity.finish();
@@ -182,7 +182,7 @@ public class QuizMasterFragment extends BaseFragment {
         //listener per il quiz degli errori per argomentti
         binding.errorTopicSheet.setOnClickListener(v -> {
             if (areErrorsQuiz) {
-                activity.addFragment(SelectionCategoriesFragment.newInstance(1, isExercised));
+                activity.addFragment(SelectionCategoriesFragment.newInstance(QuizSessionFragment.ERROR_SHEET, isExercised));
             } else {
                 thereAreNotQuizToCorrected();
             }
@@ -190,7 +190,7 @@ public class QuizMasterFragment extends BaseFragment {
 
         //listener per il quiz per argomentti
         binding.cxArguments.setOnClickListener(v -> activity.addFragment(SelectionCategoriesFragment
-                .newInstance(0, isExercised)));
+                .newInstance(QuizSessionFragment.MINISTERIAL_SHEET, isExercised)));
 
     }
 

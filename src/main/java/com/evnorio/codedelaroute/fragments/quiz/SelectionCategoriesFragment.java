@@ -150,7 +150,7 @@ public class SelectionCategoriesFragment extends BaseFragment {
                 //Scelta tra il settore totale o gli argomenti specifici
                 if (selectCategories.size() == nArgument) {
                     //quiz degli errori
-                    if (type == 1) {
+                    if (type == QuizSessionFragment.ERROR_SHEET) {
                         // For errors, the session size is the full error count with no cap of 40.
                         // The activity is finished only once that count arrives, and, as for a
                         // partial selection, only when there is at least one error.
@@ -193,7 +193,7 @@ public class SelectionCategoriesFragment extends BaseFragment {
                     ArrayList<Integer> argumentsSelected = new ArrayList<>();
                     int occ;
                     //quiz degli errori
-                    if (type == 1) {
+                    if (type == QuizSessionFragment.ERROR_SHEET) {
                         occ = 0;
                         // This sums the remaining errors of every selected category. At least one
                         // error is needed to start; otherwise the snackbar asks for one.
@@ -243,7 +243,7 @@ public class SelectionCategoriesFragment extends BaseFragment {
     // e se ci sono la lista degli argomenti cliccati
 
     private void startFragment(byte type, int questionsNumber, ArrayList<Integer> categories) {
-        if (type == 0) {
+        if (type == QuizSessionFragment.MINISTERIAL_SHEET) {
             if (categories != null) {
                 activity.startFragment(QuizSessionFragment.newInstance(type, questionsNumber,
                         categories, isExercised), QuizActivity.class);

@@ -26,6 +26,7 @@ import com.evnorio.codedelaroute.data.models.Sheet;
 import com.evnorio.codedelaroute.databinding.FragmentUserStatAllSheetBinding;
 import com.evnorio.codedelaroute.fragments.core.BaseFragment;
 import com.evnorio.codedelaroute.fragments.quiz.QuizEvaluationFragment;
+import com.evnorio.codedelaroute.fragments.quiz.QuizSessionFragment;
 import com.evnorio.codedelaroute.utils.IOUtils;
 import com.evnorio.codedelaroute.utils.QuizEvaluation;
 import com.evnorio.codedelaroute.views.SheetItemStatAdapter;
@@ -140,11 +141,11 @@ public class StatAllSheet extends BaseFragment {
 				QuizEvaluation quizEvaluation=new QuizEvaluation(quizList);
 
 
-				if (value.getType() == 0) {
+				if (value.getType() == QuizSessionFragment.MINISTERIAL_SHEET) {
 
 					activity.startFragment(QuizEvaluationFragment.newInstance(value.getId(), quizEvaluation.getQuizAnswerFrHashMap()), QuizActivity.class);
 				}
-				if (value.getType() == 1) {
+				if (value.getType() == QuizSessionFragment.ERROR_SHEET) {
 
 					activity.startFragment(QuizEvaluationFragment.newInstance(value.getId(), quizEvaluation.getQuizAnswerFrHashMap()), QuizErrorActivity.class);
 				}
