@@ -93,35 +93,34 @@ public class AppReviewFragment extends BaseFragment {
             managmentOutcomeFace((int) valueReview);
         }else {
             activity.setTitle(activity.getString(R.string.write_review));
-            final AppReviewFragment fragment = this;
             binding.btnSend.setOnClickListener(view12 -> {
                 // A zero rating is ignored. A fractional rating is truncated before sending, so
                 // 2.5 is sent as 2.
-                if (fragment.binding.ratingBar.getRating() > 0) {
-                    fragment.send((int) fragment.binding.ratingBar.getRating());
-                    IOUtils.closeKeyboard(fragment.activity);
+                if (binding.ratingBar.getRating() > 0) {
+                    send((int) binding.ratingBar.getRating());
+                    IOUtils.closeKeyboard(activity);
                 }
             });
             binding.ratingBar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
                 int ratingInt = (int) rating;
-                fragment.managmentOutcomeFace(ratingInt);
+                managmentOutcomeFace(ratingInt);
                 // A five-star rating skips the form. It opens the store page, saves only the
                 // rating (no text) and closes the activity straight away.
                 if(rating == 5) {
-                    fragment.binding.ratingText.setVisibility(View.GONE);
+                    binding.ratingText.setVisibility(View.GONE);
                     final String appPackageName = getActivity().getPackageName();
                     try {
-                        fragment.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                     } catch (ActivityNotFoundException anfe) {
                         // Falls back to the web page when no installed app handles the market
                         // scheme.
-                        fragment.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                     }
                     ProjectShared.getInstance().valueReview = ratingInt;
                     ProjectShared.getInstance().save();
-                    fragment.activity.finish();
+                    activity.finish();
                 }else {
-                    fragment.binding.ratingText.setVisibility(View.VISIBLE);
+                    binding.ratingText.setVisibility(View.VISIBLE);
                 }
             });
         }
@@ -188,15 +187,14 @@ public class AppReviewFragment extends BaseFragment {
         if(NetworkConnectionStatic.isNetworkOnline(activity)) {
             // An empty text skips the server call and only stores the rating locally.
             if(!textReview.isEmpty()) {
-                final AppReviewFragment fragment = this;
                 UserRemoteController.getInstance().sendReviewApp(review, (t, throwable) -> {
                     // Any non-null result counts as success. On a null result nothing is stored,
                     // so the form stays editable for a retry.
                     if(t!=null){
-                        fragment.finishRating(value, textReview);
+                        finishRating(value, textReview);
                     }else {
                         binding.ratingProgress.setVisibility(View.GONE);
-                        MySnackBar.setSnackBarDanger(fragment.activity.buildSnackbar(R.string.error_retry));
+                        MySnackBar.setSnackBarDanger(activity.buildSnackbar(R.string.error_retry));
                     }
                 });
             } else {

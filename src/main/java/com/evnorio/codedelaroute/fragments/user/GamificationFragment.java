@@ -69,10 +69,9 @@ public class GamificationFragment extends BaseFragment implements View.OnClickLi
         try{
             view = mBinding.getRoot();
         }catch(Exception ex) {
-            final GamificationFragment fragment = this;
             DialogController.showAlertDialogInformation(activity.getString(R.string.error_loading_page),
                     (dialog, which) -> {
-                        fragment.activity.finish();
+                        activity.finish();
                     },false,activity);
         }
         return view;
@@ -105,10 +104,9 @@ public class GamificationFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void calculateUserProgress(){
-        final GamificationFragment fragment = this;
         GamificationMC.getInstance().rxCalculateUserProgres()
                 .subscribe(gamificationElements -> {
-                    fragment.setUI();
+                    setUI();
                 });
     }
 

@@ -154,12 +154,11 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fab:
-                final ProfileFragment fragment = this;
                 // 101 is the permission request code, and the picker opens only when the callback
                 // reports that same code.
                 PermissionController.getInstance().requestPermissions(activity, Manifest.permission.READ_EXTERNAL_STORAGE, 101, requestCode -> {
                     if (requestCode == 101) {
-                        AttachFileController.openImageIntent(fragment.activity, fragment, REQUEST_IMAGE);
+                        AttachFileController.openImageIntent(activity, this, REQUEST_IMAGE);
                     }
                 });
                 break;

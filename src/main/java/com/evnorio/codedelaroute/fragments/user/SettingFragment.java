@@ -91,8 +91,6 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             ProjectShared.getInstance().save();
         });
 
-        final SettingFragment fragment = this;
-
         // Fires on every change, including the setChecked calls made inside these branches.
         // alarmeActive decides what each event means.
         binding.alarm.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -137,7 +135,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                         }
                     });
 
-                    custom.show(fragment.getFragmentManager(), "");
+                    custom.show(getFragmentManager(), "");
 
                     break;
                 // Switching off while an alarm is set deletes it and restores the "not active"
