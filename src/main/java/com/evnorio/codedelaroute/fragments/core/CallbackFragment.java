@@ -31,10 +31,10 @@ public abstract class CallbackFragment<T> extends BaseFragment implements Observ
         super.onViewCreated(view, savedInstanceState);
         // findViewById returns null when the layout lacks the id, which is why the setters below
         // null-check.
-        mProgressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        mProgressBar = view.findViewById(R.id.progress_bar);
 
-        mEmptyIcon = (ImageView) view.findViewById(R.id.empty_icon);
-        mEmptyText = (TextView) view.findViewById(R.id.empty_text);
+        mEmptyIcon = view.findViewById(R.id.empty_icon);
+        mEmptyText = view.findViewById(R.id.empty_text);
     }
 
     public abstract void onReceived(@NonNull T data);
