@@ -168,7 +168,7 @@ public class SelectionCategoriesFragment extends BaseFragment {
                                     startFragment(type, totalQuizToExercised, null);
                                     activity.finish();
                                 } else {
-                                    MySnackBar.setSnackBarDanger(Snackbar.make(activity.getView(), getString(R.string.must_selected) + " " + String.valueOf("1") + " "
+                                    MySnackBar.setSnackBarDanger(Snackbar.make(activity.getView(), getString(R.string.must_selected) + " 1 "
                                             + getString(R.string.quiz_differents), Snackbar.LENGTH_SHORT));
                                 }
                             }
@@ -208,7 +208,7 @@ public class SelectionCategoriesFragment extends BaseFragment {
                             startFragment(type, occ, argumentsSelected);
                             activity.finish();
                         } else {
-                            MySnackBar.setSnackBarDanger(Snackbar.make(activity.getView(), getString(R.string.must_selected) + " " + String.valueOf("1") + " "
+                            MySnackBar.setSnackBarDanger(Snackbar.make(activity.getView(), getString(R.string.must_selected) + " 1 "
                                     + getString(R.string.quiz_differents), Snackbar.LENGTH_SHORT));
                         }
 
