@@ -1,5 +1,6 @@
 package com.evnorio.codedelaroute.fragments.user;
 
+import android.app.AlarmManager;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
@@ -114,7 +115,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                                 alarmeActive = 1;
                                 binding.alarm.setText(ManagementDate.getIstance().hourFormat.format(selectedDate));
                                 //attiviamo l'alarme
-                                AlarmReceiver.getInstance().alarmInsert(getActivity(), selectedDate.getTime(), true, 1000 * 60 * 60 * 24);
+                                AlarmReceiver.getInstance().alarmInsert(getActivity(), selectedDate.getTime(), true, AlarmManager.INTERVAL_DAY);
                             } else {
                                 // Marks the uncheck below as done by code, so the callback it
                                 // causes lands in case 2 and only resets the state to 0.
