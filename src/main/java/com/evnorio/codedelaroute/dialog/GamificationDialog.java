@@ -59,7 +59,7 @@ public class GamificationDialog extends AlertDialog {
         try {
             // A transparent window lets the layout's own background show. If there is no window,
             // the image gets a plain white background instead.
-            getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }catch (NullPointerException e){
             binding.image.setBackgroundColor(Color.WHITE);
         }
