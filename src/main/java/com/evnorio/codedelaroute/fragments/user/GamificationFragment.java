@@ -133,7 +133,7 @@ public class GamificationFragment extends BaseFragment implements View.OnClickLi
         // HashMap order is unspecified, so the order in which the layouts are added, and the
         // stacking of overlapping icons, can vary.
         for(Map.Entry<String, ViewOffset> entry : buildMap.entrySet()) {
-            String languageKey = entry.getKey();
+            String pointKey = entry.getKey();
             ViewOffset offset = entry.getValue();
             LinearLayout linearLayout = new LinearLayout(activity);
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -146,20 +146,20 @@ public class GamificationFragment extends BaseFragment implements View.OnClickLi
             linearLayout.setLayoutParams(linearLayoutParams);
 
             ImageView image = new ImageView(activity);
-            image.setTag(languageKey);
+            image.setTag(pointKey);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(iconSizePixel, iconSizePixel);
             image.setLayoutParams(lp);
 
             image.setOnClickListener(this);
 
-            if(GamificationMC.getInstance().isAvailable(languageKey)) {
-                String imageName = languageKey.toLowerCase() + "_on";
+            if(GamificationMC.getInstance().isAvailable(pointKey)) {
+                String imageName = pointKey.toLowerCase() + "_on";
                 // getIdentifier returns 0 when no drawable has that name, and
                 // ContextCompat.getDrawable then throws.
                 int drawableResourceId = getResources().getIdentifier(imageName, "drawable", activity.getPackageName());
                 image.setImageDrawable(ContextCompat.getDrawable(activity, drawableResourceId));
             } else {
-                String imageName = languageKey.toLowerCase() + "_off";
+                String imageName = pointKey.toLowerCase() + "_off";
                 int drawableResourceId = activity.getResources().getIdentifier(imageName, "drawable", activity.getPackageName());
                 image.setImageDrawable(ContextCompat.getDrawable(activity, drawableResourceId));
             }
