@@ -236,11 +236,11 @@ public class QuizMasterFragment extends BaseFragment {
                         if (doingQuiz > 0) {
                             if (doingQuiz < totalQuiz) {
 
-                                drowPieView(binding.containerPieView, value);
+                                drawPieView(binding.containerPieView, value);
 
                             } else {
                                 //All quiz done
-                                drowPieView(binding.containerPieView, 1);
+                                drawPieView(binding.containerPieView, 1);
                                 // confettiCounters is saved after each increment, so the confetti
                                 // for finishing every quiz runs on at most three visits (counter
                                 // 0, 1 and 2 before the increment). The toast appears only on the
@@ -259,7 +259,7 @@ public class QuizMasterFragment extends BaseFragment {
                                 }
                             }
                         } else {
-                            drowPieView(binding.containerPieView, value);
+                            drawPieView(binding.containerPieView, value);
                         }
 
                     }
@@ -324,15 +324,15 @@ public class QuizMasterFragment extends BaseFragment {
                         if (quizCorrected > 0) {
                             if (quizCorrected < doingQuiz) {
 
-                                drowPieView(binding.containerPieViewError, value);
+                                drawPieView(binding.containerPieViewError, value);
 
 
                             } else {
                                 //All done quiz are errors
-                                drowPieView(binding.containerPieViewError, 1);
+                                drawPieView(binding.containerPieViewError, 1);
                             }
                         } else {
-                            drowPieView(binding.containerPieViewError, value);
+                            drawPieView(binding.containerPieViewError, value);
                         }
                     }
 
@@ -377,7 +377,7 @@ public class QuizMasterFragment extends BaseFragment {
      * @param parentView   where to draw the pieChart
      * @param doingAverage should be from 0 to 1
      */
-    private void drowPieView(FrameLayout parentView, float doingAverage) {
+    private void drawPieView(FrameLayout parentView, float doingAverage) {
         PieViewMod pieView = new PieViewMod(activity, doingAverage);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
