@@ -53,7 +53,7 @@ public class StatAllSheet extends BaseFragment {
 
 	private FragmentUserStatAllSheetBinding binding;
 	private SheetItemStatAdapter adapter;
-	private DayViewDecorator decoretorEnabled;
+	private DayViewDecorator sheetDayDecorator;
 
 	/**
 	 * Filled only in manageList and read by the decorator and by findByCalendarDay. A day key is
@@ -76,7 +76,7 @@ public class StatAllSheet extends BaseFragment {
 
 		// The decorator reads calendarMap when it is evaluated, so after the map changes
 		// invalidateDecorators must be called.
-		decoretorEnabled = new DayViewDecorator() {
+		sheetDayDecorator = new DayViewDecorator() {
 			@Override
 			public boolean shouldDecorate(CalendarDay day) {
 				return calendarMap.containsKey(day);
@@ -114,7 +114,7 @@ public class StatAllSheet extends BaseFragment {
 		binding.calendarView.setTileWidth(size.x / 8);
 		binding.calendarView.setTileHeightDp(36);
 		binding.calendarView.setCurrentDate(Calendar.getInstance());
-		binding.calendarView.addDecorator(decoretorEnabled);
+		binding.calendarView.addDecorator(sheetDayDecorator);
 
 
 		binding.calendarView.setOnMonthChangedListener((widget, date) -> {
