@@ -102,7 +102,7 @@ public class QuizSessionFragment extends BaseFragment implements SheetTimer.Shee
     private float speedAnswer = 0.8f;
     private boolean initializationFinished;
 
-    HashMap<Integer, Boolean> integerBooleanHashMap = new HashMap<>();
+    HashMap<Integer, Boolean> shownPositions = new HashMap<>();
 
     /**
      * No type is stored, so the sheet type defaults to 0, which is MINISTERIAL_SHEET.
@@ -580,7 +580,7 @@ public class QuizSessionFragment extends BaseFragment implements SheetTimer.Shee
         printTimer();
         printNumber(currentQuiz);
         // Records that this position has been shown.
-        integerBooleanHashMap.put(currentQuiz, true);
+        shownPositions.put(currentQuiz, true);
     }
 
     /**
