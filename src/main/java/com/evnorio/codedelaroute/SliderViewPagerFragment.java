@@ -31,7 +31,7 @@ public abstract class SliderViewPagerFragment extends BaseFragment {
 	private int mPointer = 0; // pointer position into fragment list
 	private int mSelected = 0; // position of the page shown now
 
-	private Runnable mStatusChecker;
+	private Runnable mAutoAdvance;
 
 	private ButtonResponder buttonResponder;
 
@@ -128,7 +128,7 @@ public abstract class SliderViewPagerFragment extends BaseFragment {
 		handler = new Handler();
 		// Reposts itself after every run, so once started it keeps cycling until stopRepeatingTask
 		// removes it.
-		mStatusChecker = new Runnable() {
+		mAutoAdvance = new Runnable() {
 			@Override
 			public void run() {
 				try {
@@ -136,7 +136,7 @@ public abstract class SliderViewPagerFragment extends BaseFragment {
 				} finally {
 					// 100% guarantee that this always happens, even if
 					// your update method throws an exception
-					handler.postDelayed(mStatusChecker, interval);
+					handler.postDelayed(mAutoAdvance, interval);
 				}
 			}
 		};
@@ -365,10 +365,10 @@ public abstract class SliderViewPagerFragment extends BaseFragment {
 	protected abstract void onCurrentPage(int position);
 
 	void startRepeatingTask() {
-		handler.post(mStatusChecker);
+		handler.post(mAutoAdvance);
 	}
 
 	void stopRepeatingTask() {
-		handler.removeCallbacks(mStatusChecker);
+		handler.removeCallbacks(mAutoAdvance);
 	}
 }
