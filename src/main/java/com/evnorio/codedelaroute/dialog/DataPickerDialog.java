@@ -23,7 +23,7 @@ import java.util.Date;
 public class DataPickerDialog extends DialogFragment {
 
     private Date date;
-    private Observer<Date> dateGResponder;
+    private Observer<Date> dateResponder;
     private long maxData = 0;
     private long minData = 0;
 
@@ -75,12 +75,12 @@ public class DataPickerDialog extends DialogFragment {
      */
     public void onDismiss(DialogInterface dialog) {
 
-        dateGResponder.onNext(date);
+        dateResponder.onNext(date);
         super.onDismiss(dialog);
     }
 
-    public void setResponder(Observer<Date> dateGResponder){
-        this.dateGResponder = dateGResponder;
+    public void setResponder(Observer<Date> dateResponder){
+        this.dateResponder = dateResponder;
     }
 
     public void setDate(Date date) {

@@ -20,7 +20,7 @@ public class TimePickerDialogCustom extends DialogFragment {
 
     private int day, month, year, hh, mm;
     private Date date;
-    private Observer<Date> dateGResponder;
+    private Observer<Date> dateResponder;
     private boolean activeAlarm;
 
 
@@ -77,12 +77,12 @@ public class TimePickerDialogCustom extends DialogFragment {
      */
     public void onDismiss(DialogInterface dialog) {
 
-        dateGResponder.onNext(date);
+        dateResponder.onNext(date);
         super.onDismiss(dialog);
     }
 
-    public void setResponder(Observer<Date> dateGResponder){
-        this.dateGResponder = dateGResponder;
+    public void setResponder(Observer<Date> dateResponder){
+        this.dateResponder = dateResponder;
     }
 
     public void activeAlarm(boolean b){
