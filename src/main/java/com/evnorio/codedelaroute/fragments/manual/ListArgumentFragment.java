@@ -22,7 +22,6 @@ import io.reactivex.SingleObserver;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -66,9 +65,9 @@ public class ListArgumentFragment extends BaseFragment implements ArgumentAdapte
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The second parameter is 0, from an empty list. Items arrive later through replaceItems
-        // when the query succeeds.
-        adapter = new ArgumentAdapter(activity, new ArrayList<>().size(), false, false);
+        // The adapter starts with a data count of 0. Items arrive later through replaceItems when
+        // the query succeeds.
+        adapter = new ArgumentAdapter(activity, 0, false, false);
         adapter.setOnClick(this);
         this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         this.binding.recyclerView.setAdapter(adapter);
