@@ -220,11 +220,10 @@ public class ManualParagraphFragment extends BaseFragment implements ParagraphMa
         Log.d("NetworkRx ", connectivity.getState().toString());
         if (connectivity.getState() == NetworkInfo.State.CONNECTED)
             footerExist = true;
-        else
-  			if (connectivity.getState() == NetworkInfo.State.DISCONNECTED)
-				  footerExist = false;
-		
+        else if (connectivity.getState() == NetworkInfo.State.DISCONNECTED)
+            footerExist = false;
+
         if (adapter != null)
-          adapter.replaceItems(data, title, footerExist);
+            adapter.replaceItems(data, title, footerExist);
     }
 }
