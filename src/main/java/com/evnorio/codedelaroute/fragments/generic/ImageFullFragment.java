@@ -103,8 +103,7 @@ public class ImageFullFragment extends BaseFragment {
      * A null bitmap leaves the image view empty and shows an error snackbar instead.
      */
     private void openImageFull(String path) {
-        Bitmap b;
-        b = ImageManager.getInstance().loadBitmapFromQuiz(getContext(), path);
+        Bitmap b = ImageManager.getInstance().loadBitmapFromQuiz(getContext(), path);
         if (b != null) {
             binding.imageFull.setImageBitmap(b);
         } else {
