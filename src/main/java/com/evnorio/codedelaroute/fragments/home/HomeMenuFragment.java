@@ -77,7 +77,6 @@ public class HomeMenuFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    @Nullable
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
