@@ -775,7 +775,6 @@ public class QuizSessionFragment extends BaseFragment implements SheetTimer.Shee
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 
