@@ -458,7 +458,7 @@ public class QuizSessionFragment extends BaseFragment implements SheetTimer.Shee
     private void creationQuiz(List<Ask> askList) {
         tempSheetAsk = askList;
         //numbers the answers of each ask and marks the last one
-        popolateTempListAnswers(tempSheetAsk);
+        populateTempListAnswers(tempSheetAsk);
         sheetPagerAdapter = new SheetPagerAdapter(activity, tempSheetAsk);
         sheetPagerAdapter.setOnImageClicked(this);
         sheetPagerAdapter.setAnswerChecked(this);
@@ -470,7 +470,7 @@ public class QuizSessionFragment extends BaseFragment implements SheetTimer.Shee
      * as last. Each ask needs at least one answer, because an empty list makes get(size - 1)
      * throw.
      */
-    private void popolateTempListAnswers(List<Ask> askList) {
+    private void populateTempListAnswers(List<Ask> askList) {
         for (Ask ask : askList) {
             ask.setTempListAnswersFrs(ask.getAnswers());
             for (int i = 0, n = ask.getTempListAnswers().size(); i < n; i++) {
@@ -545,17 +545,17 @@ public class QuizSessionFragment extends BaseFragment implements SheetTimer.Shee
             myTimer.setListener(this);
             timerAnswerBackground.setListener(this);
         }
-        long countCharans = tempSheetAsk.get(position).getAskText().length();
+        long charCount = tempSheetAsk.get(position).getAskText().length();
         for (Answer answer : tempSheetAsk.get(position).getTempListAnswers()) {
-            countCharans += answer.getAnswerText().length();
+            charCount += answer.getAnswerText().length();
         }
         // Reading budget for the question and its answers, at one background signal per
         // dividerChar characters, using integer division. A 90-character question with three
         // 40-character answers gives 210 / 7 = 30 signals. Under 7 characters in total gives 0, so
         // the next background signal starts the ask countdown at once.
-        currentTimerBackgroundAnswer = countCharans / dividerChar;
+        currentTimerBackgroundAnswer = charCount / dividerChar;
         startTimerBackground();
-        Log.d("Char Response", String.valueOf(countCharans));
+        Log.d("Char Response", String.valueOf(charCount));
         Log.d("TimerBackgroundAnswer", String.valueOf(currentTimerBackgroundAnswer));
         sheetTabScrollView.setCurrentQuiz(currentQuiz);
         //Tts
