@@ -86,7 +86,7 @@ public class QuizEvaluationFragment extends BaseFragment implements SheetTimer.S
      * whose entries pair up by index. Both lists are filled in the same loop, so they always have
      * equal length.
      */
-    public static QuizEvaluationFragment newInstance(int sheetId, HashMap<Integer, QuizAnswer> resultAnswer, boolean removeSheetExericse) {
+    public static QuizEvaluationFragment newInstance(int sheetId, HashMap<Integer, QuizAnswer> resultAnswer, boolean removeSheetExercise) {
 
 
         Bundle args = new Bundle();
@@ -94,7 +94,7 @@ public class QuizEvaluationFragment extends BaseFragment implements SheetTimer.S
         List<QuizAnswer> tempValueOfResultAnswer = new ArrayList<>();
         QuizEvaluationFragment fragment = new QuizEvaluationFragment();
         args.putInt(PARCEL_SHEET, sheetId);
-        args.putBoolean(REMOVE_SHEET_EXERCISE, removeSheetExericse);
+        args.putBoolean(REMOVE_SHEET_EXERCISE, removeSheetExercise);
 
 
         for (Map.Entry<Integer, QuizAnswer> entry : resultAnswer.entrySet()) {
