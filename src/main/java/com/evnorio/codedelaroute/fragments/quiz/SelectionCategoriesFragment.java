@@ -199,8 +199,7 @@ public class SelectionCategoriesFragment extends BaseFragment {
                         // error is needed to start; otherwise the snackbar asks for one.
                         for (int i = 0; i < selectCategories.size(); i++) {
                             argumentsSelected.add(selectCategories.get(i).getId());
-                            int argOcc = QuizManager.getAllQuizErrorToSingleArgument(selectCategories.get(i).getId()).size();
-                            occ = occ + argOcc;
+                            occ += QuizManager.getAllQuizErrorToSingleArgument(selectCategories.get(i).getId()).size();
                         }
 
 
@@ -216,8 +215,7 @@ public class SelectionCategoriesFragment extends BaseFragment {
                         occ = 0;
                         for (int i = 0; i < selectCategories.size(); i++) {
                             argumentsSelected.add(selectCategories.get(i).getId());
-                            int argO = selectCategories.get(i).getNumberQuestion();
-                            occ = occ + argO;
+                            occ += selectCategories.get(i).getNumberQuestion();
                         }
 
                         // Topic quizzes always have 40 questions, so the selected categories must
