@@ -134,8 +134,7 @@ public abstract class SliderViewPagerFragment extends BaseFragment {
 				try {
 					refreshPager();
 				} finally {
-					// 100% guarantee that this always happens, even if
-					// your update method throws an exception
+					// Reposts even when refreshPager throws.
 					handler.postDelayed(mAutoAdvance, interval);
 				}
 			}
