@@ -35,7 +35,7 @@ public class DataPickerDialog extends DialogFragment {
         if (date != null && !date.equals(""))
             c.setTime(date);
 
-        // retrives the information from the current time
+        // retrieves the information from the current time
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);

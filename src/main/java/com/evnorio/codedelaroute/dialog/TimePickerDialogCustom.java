@@ -31,7 +31,7 @@ public class TimePickerDialogCustom extends DialogFragment {
 
         if (date != null && !date.equals(""))
             c.setTime(date);
-        // retrives the information from the current time
+        // retrieves the information from the current time
         year = c.get(Calendar.YEAR);
         month = c.get(Calendar.MONTH);
         day = c.get(Calendar.DAY_OF_MONTH);

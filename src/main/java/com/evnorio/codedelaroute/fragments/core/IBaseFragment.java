@@ -24,7 +24,7 @@ public interface IBaseFragment {
     void addLifeCycleListener(FragmentLifeCycleListener listener, Bundle savedInstanceState);
 
     /**
-     * Indicate the settings of the listener called by the method onBackPressed of the activity life cicle
+     * Indicate the settings of the listener called by the method onBackPressed of the activity life cycle
      */
     void setHasOnBackPressed(boolean hasOnBackPressed);
 

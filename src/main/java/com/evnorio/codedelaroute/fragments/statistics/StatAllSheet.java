@@ -102,7 +102,7 @@ public class StatAllSheet extends BaseFragment {
 		super.onViewCreated(view, savedInstanceState);
 
 		activity.setTitle(month);
-		//Get Device to Screen dimansion
+		//Get Device to Screen dimension
 
 		Display display = activity.getWindowManager().getDefaultDisplay();
 		Point size = new Point();
