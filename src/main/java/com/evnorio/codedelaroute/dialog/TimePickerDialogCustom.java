@@ -20,7 +20,7 @@ public class TimePickerDialogCustom extends DialogFragment {
 
     private int day, month, year, hh, mm;
     private Date date;
-    private Observer<Date> dateGResponder;
+    private Observer<Date> dateResponder;
     private boolean activeAlarm;
 
 
@@ -31,7 +31,7 @@ public class TimePickerDialogCustom extends DialogFragment {
 
         if (date != null && !date.equals(""))
             c.setTime(date);
-        // retrives the information from the current time
+        // retrieves the information from the current time
         year = c.get(Calendar.YEAR);
         month = c.get(Calendar.MONTH);
         day = c.get(Calendar.DAY_OF_MONTH);
@@ -77,12 +77,12 @@ public class TimePickerDialogCustom extends DialogFragment {
      */
     public void onDismiss(DialogInterface dialog) {
 
-        dateGResponder.onNext(date);
+        dateResponder.onNext(date);
         super.onDismiss(dialog);
     }
 
-    public void setResponder(Observer<Date> dateGResponder){
-        this.dateGResponder = dateGResponder;
+    public void setResponder(Observer<Date> dateResponder){
+        this.dateResponder = dateResponder;
     }
 
     public void activeAlarm(boolean b){

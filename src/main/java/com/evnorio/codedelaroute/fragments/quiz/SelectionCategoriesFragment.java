@@ -150,7 +150,7 @@ public class SelectionCategoriesFragment extends BaseFragment {
                 //Scelta tra il settore totale o gli argomenti specifici
                 if (selectCategories.size() == nArgument) {
                     //quiz degli errori
-                    if (type == 1) {
+                    if (type == QuizSessionFragment.ERROR_SHEET) {
                         // For errors, the session size is the full error count with no cap of 40.
                         // The activity is finished only once that count arrives, and, as for a
                         // partial selection, only when there is at least one error.
@@ -168,7 +168,7 @@ public class SelectionCategoriesFragment extends BaseFragment {
                                     startFragment(type, totalQuizToExercised, null);
                                     activity.finish();
                                 } else {
-                                    MySnackBar.setSnackBarDanger(Snackbar.make(activity.getView(), getString(R.string.must_selected) + " " + String.valueOf("1") + " "
+                                    MySnackBar.setSnackBarDanger(Snackbar.make(activity.getView(), getString(R.string.must_selected) + " 1 "
                                             + getString(R.string.quiz_differents), Snackbar.LENGTH_SHORT));
                                 }
                             }
@@ -193,14 +193,13 @@ public class SelectionCategoriesFragment extends BaseFragment {
                     ArrayList<Integer> argumentsSelected = new ArrayList<>();
                     int occ;
                     //quiz degli errori
-                    if (type == 1) {
+                    if (type == QuizSessionFragment.ERROR_SHEET) {
                         occ = 0;
                         // This sums the remaining errors of every selected category. At least one
                         // error is needed to start; otherwise the snackbar asks for one.
                         for (int i = 0; i < selectCategories.size(); i++) {
                             argumentsSelected.add(selectCategories.get(i).getId());
-                            int argOcc = QuizManager.getAllQuizErrorToSingleArgument(selectCategories.get(i).getId()).size();
-                            occ = occ + argOcc;
+                            occ += QuizManager.getAllQuizErrorToSingleArgument(selectCategories.get(i).getId()).size();
                         }
 
 
@@ -208,7 +207,7 @@ public class SelectionCategoriesFragment extends BaseFragment {
                             startFragment(type, occ, argumentsSelected);
                             activity.finish();
                         } else {
-                            MySnackBar.setSnackBarDanger(Snackbar.make(activity.getView(), getString(R.string.must_selected) + " " + String.valueOf("1") + " "
+                            MySnackBar.setSnackBarDanger(Snackbar.make(activity.getView(), getString(R.string.must_selected) + " 1 "
                                     + getString(R.string.quiz_differents), Snackbar.LENGTH_SHORT));
                         }
 
@@ -216,8 +215,7 @@ public class SelectionCategoriesFragment extends BaseFragment {
                         occ = 0;
                         for (int i = 0; i < selectCategories.size(); i++) {
                             argumentsSelected.add(selectCategories.get(i).getId());
-                            int argO = selectCategories.get(i).getNumberQuestion();
-                            occ = occ + argO;
+                            occ += selectCategories.get(i).getNumberQuestion();
                         }
 
                         // Topic quizzes always have 40 questions, so the selected categories must
@@ -243,7 +241,7 @@ public class SelectionCategoriesFragment extends BaseFragment {
     // e se ci sono la lista degli argomenti cliccati
 
     private void startFragment(byte type, int questionsNumber, ArrayList<Integer> categories) {
-        if (type == 0) {
+        if (type == QuizSessionFragment.MINISTERIAL_SHEET) {
             if (categories != null) {
                 activity.startFragment(QuizSessionFragment.newInstance(type, questionsNumber,
                         categories, isExercised), QuizActivity.class);

@@ -26,6 +26,7 @@ import com.evnorio.codedelaroute.data.models.Sheet;
 import com.evnorio.codedelaroute.databinding.FragmentUserStatAllSheetBinding;
 import com.evnorio.codedelaroute.fragments.core.BaseFragment;
 import com.evnorio.codedelaroute.fragments.quiz.QuizEvaluationFragment;
+import com.evnorio.codedelaroute.fragments.quiz.QuizSessionFragment;
 import com.evnorio.codedelaroute.utils.IOUtils;
 import com.evnorio.codedelaroute.utils.QuizEvaluation;
 import com.evnorio.codedelaroute.views.SheetItemStatAdapter;
@@ -52,7 +53,7 @@ public class StatAllSheet extends BaseFragment {
 
 	private FragmentUserStatAllSheetBinding binding;
 	private SheetItemStatAdapter adapter;
-	private DayViewDecorator decoretorEnabled;
+	private DayViewDecorator sheetDayDecorator;
 
 	/**
 	 * Filled only in manageList and read by the decorator and by findByCalendarDay. A day key is
@@ -75,7 +76,7 @@ public class StatAllSheet extends BaseFragment {
 
 		// The decorator reads calendarMap when it is evaluated, so after the map changes
 		// invalidateDecorators must be called.
-		decoretorEnabled = new DayViewDecorator() {
+		sheetDayDecorator = new DayViewDecorator() {
 			@Override
 			public boolean shouldDecorate(CalendarDay day) {
 				return calendarMap.containsKey(day);
@@ -101,7 +102,7 @@ public class StatAllSheet extends BaseFragment {
 		super.onViewCreated(view, savedInstanceState);
 
 		activity.setTitle(month);
-		//Get Device to Screen dimansion
+		//Get Device to Screen dimension
 
 		Display display = activity.getWindowManager().getDefaultDisplay();
 		Point size = new Point();
@@ -113,7 +114,7 @@ public class StatAllSheet extends BaseFragment {
 		binding.calendarView.setTileWidth(size.x / 8);
 		binding.calendarView.setTileHeightDp(36);
 		binding.calendarView.setCurrentDate(Calendar.getInstance());
-		binding.calendarView.addDecorator(decoretorEnabled);
+		binding.calendarView.addDecorator(sheetDayDecorator);
 
 
 		binding.calendarView.setOnMonthChangedListener((widget, date) -> {
@@ -140,11 +141,11 @@ public class StatAllSheet extends BaseFragment {
 				QuizEvaluation quizEvaluation=new QuizEvaluation(quizList);
 
 
-				if (value.getType() == 0) {
+				if (value.getType() == QuizSessionFragment.MINISTERIAL_SHEET) {
 
 					activity.startFragment(QuizEvaluationFragment.newInstance(value.getId(), quizEvaluation.getQuizAnswerFrHashMap()), QuizActivity.class);
 				}
-				if (value.getType() == 1) {
+				if (value.getType() == QuizSessionFragment.ERROR_SHEET) {
 
 					activity.startFragment(QuizEvaluationFragment.newInstance(value.getId(), quizEvaluation.getQuizAnswerFrHashMap()), QuizErrorActivity.class);
 				}

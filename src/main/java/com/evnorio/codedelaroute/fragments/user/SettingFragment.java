@@ -1,5 +1,6 @@
 package com.evnorio.codedelaroute.fragments.user;
 
+import android.app.AlarmManager;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
@@ -91,8 +92,6 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             ProjectShared.getInstance().save();
         });
 
-        final SettingFragment fragment = this;
-
         // Fires on every change, including the setChecked calls made inside these branches.
         // alarmeActive decides what each event means.
         binding.alarm.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -116,7 +115,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                                 alarmeActive = 1;
                                 binding.alarm.setText(ManagementDate.getIstance().hourFormat.format(selectedDate));
                                 //attiviamo l'alarme
-                                AlarmReceiver.getInstance().alarmInsert(getActivity(), selectedDate.getTime(), true, 1000 * 60 * 60 * 24);
+                                AlarmReceiver.getInstance().alarmInsert(getActivity(), selectedDate.getTime(), true, AlarmManager.INTERVAL_DAY);
                             } else {
                                 // Marks the uncheck below as done by code, so the callback it
                                 // causes lands in case 2 and only resets the state to 0.
@@ -137,7 +136,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                         }
                     });
 
-                    custom.show(fragment.getFragmentManager(), "");
+                    custom.show(getFragmentManager(), "");
 
                     break;
                 // Switching off while an alarm is set deletes it and restores the "not active"
