@@ -98,7 +98,7 @@ public class AdvertisingController {
         if (showAdvertising()) {
             try {
                 // From API 26 a background app must use startForegroundService to start a service.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(new Intent(context, PresageService.class));
                 } else {
                     context.startService(new Intent(context, PresageService.class));
